@@ -1,0 +1,6 @@
+package com.alrovel.tech.dataModel
+
+// ✅ Wrap ticket dans "ticket"
+data class DepositReceiptWrapper(
+    val ticket: DepositTicket
+)

@@ -1,0 +1,30 @@
+package com.alrovel.tech.screens
+
+import android.content.Context
+import com.alrovel.tech.dataModel.BetMode
+import com.alrovel.tech.dataModel.BetSlipState
+import com.alrovel.tech.dataModel.PersistedBetSlipContext
+import com.alrovel.tech.dataModel.SessionManager
+
+fun BetSlipViewModel.startListeningToChanges(state: BetSlipState, context: Context) {
+    val selections = state.selections
+    val selectionsToSave = selections.map { selection ->
+        val currentStake = state.simpleStakes[selection.selectionKey]
+        // Selections without a simple stake are saved with minStake, so the saved stake is never
+        // null.
+        selection.copy(
+            stake = currentStake ?: minStake
+        )
+    }
+    SessionManager.updateBetSlip(
+        context,
+        selectionsToSave,
+        PersistedBetSlipContext(
+            version = 1,
+            mode = if (state.preferredBetMode == BetMode.COMBINE) "combo" else "single",
+            sameMatchKeys = state.selections.mapNotNull { sel -> SameMatchBetRules.normalizeSelectionKey(sel.selectionKey) },
+            comboKeys = state.sameMatchCombinationSelectionKeys.toList(),
+            combineStake = state.combineStake
+        )
+    )
+}
