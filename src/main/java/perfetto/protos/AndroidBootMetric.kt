@@ -2062,10 +2062,10 @@ public class AndroidBootMetric(
                         value.post_boot_brodcast_duration_agg_by_process.redactElements(BroadcastDurationAggregation.ADAPTER),
                 unknownFields = ByteString.EMPTY
             )
+            }
 
             // Kept constant for Java serialization of instances. Changing it makes previously
             // serialized forms unreadable.
             private const val serialVersionUID: Long = 0L
-        }
     }
 }

@@ -162,8 +162,7 @@ public class AndroidGarbageCollectionStats(
     if (gc_running_efficiency != other.gc_running_efficiency) return false
     if (gc_during_android_startup_dur != other.gc_during_android_startup_dur)
         return false
-    if (total_android_startup_dur != other.total_android_startup_dur) return
-        false
+    if (total_android_startup_dur != other.total_android_startup_dur) return false
     if (gc_during_android_startup_rate != other.gc_during_android_startup_rate)
         return false
     if (gc_during_android_startup_efficiency !=
@@ -233,8 +232,7 @@ public class AndroidGarbageCollectionStats(
     if (gc_during_android_startup_efficiency != null) result +=
         """gc_during_android_startup_efficiency=$gc_during_android_startup_efficiency"""
     if (processes.isNotEmpty()) result += """processes=$processes"""
-    return
-        result.joinToString(prefix=
+    return result.joinToString(prefix=
         """AndroidGarbageCollectionStats{""", separator = ", ", postfix = "}")
   }
 
@@ -648,8 +646,7 @@ public class AndroidGarbageCollectionStats(
           """gc_during_android_startup_rate=$gc_during_android_startup_rate"""
       if (gc_during_android_startup_efficiency != null) result +=
           """gc_during_android_startup_efficiency=$gc_during_android_startup_efficiency"""
-      return
-          result.joinToString(prefix=
+      return result.joinToString(prefix=
           """ProcessStats{""", separator = ", ", postfix = "}")
     }
 

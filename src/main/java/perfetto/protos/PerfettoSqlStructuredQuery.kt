@@ -754,8 +754,7 @@ public class PerfettoSqlStructuredQuery(
           """process_name_glob=${sanitize(process_name_glob)}"""
       if (track_name_glob != null) result +=
           """track_name_glob=${sanitize(track_name_glob)}"""
-      return
-          result.joinToString(prefix = "SimpleSlices{", separator = ", ", postfix = "}")
+      return result.joinToString(prefix = "SimpleSlices{", separator = ", ", postfix = "}")
     }
 
     public fun copy(

@@ -235,10 +235,8 @@ public class TraceProcessorRpc(
     if (query_args != other.query_args) return false
     if (compute_metric_args != other.compute_metric_args) return false
     if (enable_metatrace_args != other.enable_metatrace_args) return false
-    if (reset_trace_processor_args != other.reset_trace_processor_args) return
-        false
-    if (register_sql_package_args != other.register_sql_package_args) return
-        false
+    if (reset_trace_processor_args != other.reset_trace_processor_args) return false
+    if (register_sql_package_args != other.register_sql_package_args) return false
     if (analyze_structured_query_args !=
         other.analyze_structured_query_args) return false
     if (trace_summary_args != other.trace_summary_args) return false
@@ -248,8 +246,7 @@ public class TraceProcessorRpc(
     if (metric_descriptors != other.metric_descriptors) return false
     if (metatrace != other.metatrace) return false
     if (status != other.status) return false
-    if (register_sql_package_result != other.register_sql_package_result) return
-        false
+    if (register_sql_package_result != other.register_sql_package_result) return false
     if (finalize_data_result != other.finalize_data_result) return false
     if (analyze_structured_query_result !=
         other.analyze_structured_query_result) return false
