@@ -25,6 +25,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.alrovel.tech.dataModel.MobileTranslationManager
+import com.alrovel.tech.dataModel.ServerRepository
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.TerminalModeManager
 import com.alrovel.tech.print.PrinterViewModel
@@ -69,6 +70,7 @@ class MainActivity : ComponentActivity() {
         SessionManager.restore(this)
         // Enfin le mode terminal
         TerminalModeManager.restore(this)
+        ServerRepository.serverListUrl = getString(R.string.server_list_url)
         // On synchronise les traductions
         MobileTranslationManager.sync(this)
 
@@ -94,7 +96,7 @@ class MainActivity : ComponentActivity() {
         com.google.firebase.messaging.FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val token = task.result
-                SessionManager.fcmToken = token
+                SessionManager.setFcmToken(token)
                 if (SessionManager.userInfo != null) {
                     SessionManager.syncFcmToken(this)
                 }
@@ -131,10 +133,11 @@ class MainActivity : ComponentActivity() {
                 LaunchedEffect(intent) {
                     val ticketId = getIntent().getStringExtra("TARGET_ROUTE")
                     if (!ticketId.isNullOrBlank() && !isTerminal) {
-                        com.alrovel.tech.dataModel.SessionManager.pendingTicketRoute = ticketId
+                        com.alrovel.tech.dataModel.SessionManager.setPendingTicket(ticketId)
+                        com.alrovel.tech.dataModel.SessionManager.setPendingTicketRoute(ticketId)
 
                         if (com.alrovel.tech.dataModel.SessionManager.userInfo != null) {
-                            if (navController.currentDestination?.route != "main") {
+                            if (navController.currentDestination?.route != "main?justLoggedIn={justLoggedIn}") {
                                 navController.navigate("main") {
                                     popUpTo(0)
                                 }
@@ -193,7 +196,7 @@ class MainActivity : ComponentActivity() {
                                 // --- ✅ GESTION TICKET EN ATTENTE ---
                                 val pendingId = com.alrovel.tech.dataModel.SessionManager.consumePendingTicket()
                                 if (pendingId != null) {
-                                    com.alrovel.tech.dataModel.SessionManager.pendingTicketRoute = pendingId
+                                    com.alrovel.tech.dataModel.SessionManager.setPendingTicketRoute(pendingId)
                                 }
 
                                 // The flag tells MainScaffold this is a fresh login; popping
@@ -262,7 +265,8 @@ class MainActivity : ComponentActivity() {
         val ticketId = intent.getStringExtra("TARGET_ROUTE")
         // Only records the ticket; terminal mode ignores incoming tickets, as at launch.
         if (!ticketId.isNullOrBlank() && !com.alrovel.tech.dataModel.TerminalModeManager.isTerminal.value) {
-            com.alrovel.tech.dataModel.SessionManager.pendingTicketRoute = ticketId
+            com.alrovel.tech.dataModel.SessionManager.setPendingTicket(ticketId)
+            com.alrovel.tech.dataModel.SessionManager.setPendingTicketRoute(ticketId)
         }
     }
 

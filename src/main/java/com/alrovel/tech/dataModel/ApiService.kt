@@ -127,6 +127,10 @@ interface ApiService {
     ): ApiResponse<MajorLeagueData>
 
 
+    @POST("api/user/getLeagueMatchFootball")
+    suspend fun getLeagueMatchFootball(
+        @Body params: Map<String, String>
+    ): ApiResponse<MajorLeagueData>
     @POST("api/user/topDataFootball")
     suspend fun getTopPaysEtCompet(): ApiResponse<TopDataFootball>
 

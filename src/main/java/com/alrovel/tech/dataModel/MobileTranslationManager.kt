@@ -98,12 +98,12 @@ object MobileTranslationManager {
     private suspend fun synchronize(context: Context, force: Boolean) {
         syncMutex.withLock {
         // Without a base URL nothing is marked as synced, so a later call tries again.
-        val baseUrl = SessionManager.getBaseUrl() ?: return
+        val baseUrl = SessionManager.baseUrl ?: return
         // Checked again inside the lock because another sync may have finished while this one
         // waited.
         if (!force && isSyncFresh(context, currentLanguage)) return
 
-        val user = SessionManager.getUserInfo()
+        val user = SessionManager.userInfo
         try {
             val body = mutableMapOf("language" to currentLanguage)
             if (user != null && !user.token.isNullOrBlank()) {
@@ -163,8 +163,8 @@ object MobileTranslationManager {
     suspend fun changeLanguage(context: Context, language: String): Boolean {
         // Unknown codes are rejected before any server call.
         if (supportedLanguages.none { it.code == language }) return false
-        val user = SessionManager.getUserInfo()
-        val baseUrl = SessionManager.getBaseUrl()
+        val user = SessionManager.userInfo
+        val baseUrl = SessionManager.baseUrl
         // Without a logged-in user the change stays local.
         if (user != null && baseUrl != null && !user.token.isNullOrBlank()) {
             try {
@@ -227,7 +227,7 @@ object MobileTranslationManager {
     private suspend fun fetchTranslations(texts: Collection<String>, forceRefresh: Boolean = false): Boolean =
         fetchMutex.withLock {
         val context = appContext ?: return false
-        val baseUrl = SessionManager.getBaseUrl() ?: return false
+        val baseUrl = SessionManager.baseUrl ?: return false
         // The language is captured before the request. The response is rejected further down if
         // its language no longer matches, so a late reply cannot merge one language's strings into
         // another's map.

@@ -1,8 +1,5 @@
 package com.alrovel.tech.dataModel
 
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-
 object ServerRepository {
     /**
      * Must end with '/', or Retrofit's baseUrl throws when building the client.
@@ -10,15 +7,13 @@ object ServerRepository {
     private const val GITHUB_BASE_URL = "https://raw.githubusercontent.com/example-owner/example-repo/refs/heads/main/"
 
     /**
-     * Built once, on the first getServers call, then reused.
+     * Where the list is read: the app sets it at start from its setting R.string.server_list_url;
+     * the given address until then.
      */
-    private val api: ApiService by lazy {
-        Retrofit.Builder()
-            .baseUrl(GITHUB_BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(ApiService::class.java)
-    }
+    var serverListUrl: String = GITHUB_BASE_URL
+
+    private val api: ApiService
+        get() = RetrofitProvider.getApiService(serverListUrl)
 
     suspend fun getServers(): List<ServerInfo> {
         return api.getServers()

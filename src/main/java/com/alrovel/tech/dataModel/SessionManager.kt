@@ -134,7 +134,7 @@ object SessionManager {
         // nothing is uploaded.
         val token = tokenToUpload ?: currentFcmToken ?: return
         scope.launch {
-            uploadFcmToken(user, token)
+            syncFcmToken(user, token)
         }
     }
 
@@ -150,14 +150,14 @@ object SessionManager {
     }
 
     fun forceRefresh(context: Context) {
-        scope.launch { forceRefreshData(context) }
+        scope.launch { forceRefreshBody(context) }
     }
 
     fun startPeriodicSync(context: Context) {
         // Cancels any running loop so only one periodic sync exists at a time.
         syncJob?.cancel()
         syncJob = scope.launch {
-            periodicSync(context)
+            periodicSyncBody(context)
         }
     }
 
@@ -178,7 +178,7 @@ object SessionManager {
                 DeviceSessionState.INVALID -> {
                     println("SessionManager: ⛔ Device ID différent, déconnexion du vendeur")
                     withContext(Dispatchers.Main) {
-                        onDeviceSessionInvalid()
+                        sessionExpiredNotice()
                     }
                     clearUser(context)
                     return
@@ -186,7 +186,7 @@ object SessionManager {
                 DeviceSessionState.ACCESS_RESTRICTED -> {
                     println("SessionManager: ⛔ Entreprise ou succursale expirée")
                     withContext(Dispatchers.Main) {
-                        onEnterpriseAccessRestricted()
+                        accessRestrictedNotice()
                     }
                     clearUser(context)
                     return
@@ -251,7 +251,7 @@ object SessionManager {
                             // Launched separately so this sync does not wait for the logo
                             // download.
                             scope.launch {
-                                loadEntrepriseLogo(context, validUrl, logoName)
+                                refreshLogoBody(context, validUrl, logoName)
                             }
                         }
                     }
@@ -375,7 +375,7 @@ object SessionManager {
      * Runs on IO so callers on the main thread can await it.
      */
     internal suspend fun downloadBitmap(context: Context, baseUrl: String, imagePath: String): Bitmap? = withContext(Dispatchers.IO) {
-        fetchBitmap(imagePath, baseUrl, context)
+        downloadBitmapBody(imagePath, baseUrl, context)
     }
 
     /**
@@ -390,7 +390,7 @@ object SessionManager {
             saveBitmap(context, KEY_LOGO, logo)
         } else if (entreprise.logo != null) {
             scope.launch {
-                fetchLogoForEntreprise(context, baseUrl, entreprise)
+                initSessionBody(context, baseUrl, entreprise)
             }
         }
         saveSessionData(context)

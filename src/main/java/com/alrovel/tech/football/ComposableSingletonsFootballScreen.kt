@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 /**
  * Each property holds one composable that reads no outside state. It is built once with the

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 internal object `ComposableSingletons$LeagueMatchScreenKt` {
   /**

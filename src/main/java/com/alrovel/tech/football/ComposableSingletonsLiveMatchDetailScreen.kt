@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 /**
  * These lambdas capture nothing, so one shared instance per property is reused on every

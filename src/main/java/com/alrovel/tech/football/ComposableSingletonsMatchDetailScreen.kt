@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 /**
  * These are fixed pieces of match-detail UI. Each is built once and shared by every caller.

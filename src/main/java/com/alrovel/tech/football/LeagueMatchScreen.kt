@@ -67,6 +67,7 @@ import com.alrovel.tech.screens.BetSlipViewModel
 import com.alrovel.tech.utils.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.alrovel.tech.components.Text
 
 /**
  * Draws a 4dp scroll thumb on the right edge of a lazy list. Thumb length is the share of items on

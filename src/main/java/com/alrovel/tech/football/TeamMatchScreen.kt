@@ -63,6 +63,7 @@ import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.screens.BetSlipViewModel
 import com.alrovel.tech.utils.AppColors
 import kotlinx.coroutines.launch
+import com.alrovel.tech.components.Text
 
 /**
  * Shows the matches of one team within one league. A header shows the team and its country, and
@@ -142,7 +143,7 @@ fun TeamMatchScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.GrayBackground),
+            .background(AppColors.grayBackground),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -178,7 +179,7 @@ fun TeamMatchScreen(
                             modifier = Modifier
                                 .size(44.dp)
                                 .clip(RoundedCornerShape(10.dp))
-                                .background(Brush.linearGradient(listOf(AppColors.BlueSoft, Color.White)))
+                                .background(Brush.linearGradient(listOf(AppColors.blueSoft, Color.White)))
                                 .padding(4.dp),
                             contentAlignment = Alignment.Center
                         ) {
@@ -196,7 +197,7 @@ fun TeamMatchScreen(
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
                                 text = myTeam.name ?: "Équipe",
-                                color = AppColors.Blue,
+                                color = AppColors.blue,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold,
                                 maxLines = 1,
@@ -211,7 +212,7 @@ fun TeamMatchScreen(
                         if (countryName.isNotBlank() && !countryName.equals("World", ignoreCase = true)) {
                             Surface(
                                 shape = RoundedCornerShape(16.dp),
-                                color = AppColors.Blue.copy(alpha = 0.08f),
+                                color = AppColors.blue.copy(alpha = 0.08f),
                                 modifier = Modifier.clickable {
                                     // The name is stored before loading and opening, so the
                                     // dialog's first composition looks up the right key.
@@ -227,7 +228,7 @@ fun TeamMatchScreen(
                                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
                                     fontSize = 9.sp,
                                     fontWeight = FontWeight.Black,
-                                    color = AppColors.Blue
+                                    color = AppColors.blue
                                 )
                             }
                         }
@@ -284,7 +285,7 @@ fun TeamMatchScreen(
                         modifier = Modifier
                             .size(60.dp)
                             .clip(CircleShape)
-                            .background(AppColors.GrayBackground),
+                            .background(AppColors.grayBackground),
                         contentAlignment = Alignment.Center
                     ) {
                         if (flagUrl != null) {
@@ -296,19 +297,19 @@ fun TeamMatchScreen(
                                 contentScale = ContentScale.Crop
                             )
                         } else {
-                            Icon(Icons.Default.Public, contentDescription = null, modifier = Modifier.size(30.dp), tint = AppColors.Blue)
+                            Icon(Icons.Default.Public, contentDescription = null, modifier = Modifier.size(30.dp), tint = AppColors.blue)
                         }
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     Text(
                         text = selectedCountryName,
-                        color = AppColors.Blue,
+                        color = AppColors.blue,
                         fontWeight = FontWeight.ExtraBold,
                         style = MaterialTheme.typography.titleLarge
                     )
                     Text(
                         text = "Compétitions disponibles",
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }
@@ -319,7 +320,7 @@ fun TeamMatchScreen(
                     when (val state = currentCountryCompetitions) {
                         is UiState.Loading -> {
                             Box(modifier = Modifier.fillMaxWidth().padding(40.dp), contentAlignment = Alignment.Center) {
-                                CircularProgressIndicator(color = AppColors.Blue)
+                                CircularProgressIndicator(color = AppColors.blue)
                             }
                         }
                         is UiState.Error -> {
@@ -333,13 +334,13 @@ fun TeamMatchScreen(
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
                                     Icon(Icons.Default.SearchOff, contentDescription = null, modifier = Modifier.size(48.dp), tint = Color.LightGray)
-                                    Text("Aucune compétition trouvée", color = AppColors.TextSecondary)
+                                    Text("Aucune compétition trouvée", color = AppColors.textSecondary)
                                 }
                             } else {
                                 LazyColumn(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .drawLazyScrollbar(lazyListState, AppColors.Blue.copy(alpha = 0.3f)),
+                                        .drawLazyScrollbar(lazyListState, AppColors.blue.copy(alpha = 0.3f)),
                                     state = lazyListState,
                                     contentPadding = PaddingValues(start = 8.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
                                     verticalArrangement = Arrangement.spacedBy(4.dp)
@@ -352,8 +353,8 @@ fun TeamMatchScreen(
 
                                         Surface(
                                             shape = RoundedCornerShape(12.dp),
-                                            color = if (isActive) AppColors.Blue.copy(alpha = 0.1f) else Color.Transparent,
-                                            border = if (isActive) BorderStroke(1.dp, AppColors.Blue.copy(alpha = 0.3f)) else null,
+                                            color = if (isActive) AppColors.blue.copy(alpha = 0.1f) else Color.Transparent,
+                                            border = if (isActive) BorderStroke(1.dp, AppColors.blue.copy(alpha = 0.3f)) else null,
                                             shadowElevation = if (isActive) 2.dp else 0.dp,
                                             modifier = Modifier
                                                 .fillMaxWidth()
@@ -390,11 +391,11 @@ fun TeamMatchScreen(
                                                     text = comp.name.uppercase(),
                                                     fontSize = 11.sp,
                                                     fontWeight = if (isActive) FontWeight.Black else FontWeight.Bold,
-                                                    color = if (isActive) AppColors.Blue else AppColors.TextPrimary,
+                                                    color = if (isActive) AppColors.blue else AppColors.textPrimary,
                                                     modifier = Modifier.weight(1f)
                                                 )
                                                 if (isActive) {
-                                                    Icon(Icons.Default.CheckCircle, contentDescription = null, modifier = Modifier.size(16.dp), tint = AppColors.Blue)
+                                                    Icon(Icons.Default.CheckCircle, contentDescription = null, modifier = Modifier.size(16.dp), tint = AppColors.blue)
                                                 }
                                             }
                                         }

@@ -60,7 +60,7 @@ class liveMatchDetailViewModel : ViewModel()  {
         try {
             // A null base URL throws here and is swallowed below, so that refresh cycle is
             // skipped.
-            val apiService = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+            val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
             val body = mapOf("match_id" to matchId)
             val response = apiService.getLiveEventFootball(matchId = body)
             if (response.success && response.data != null) {
@@ -85,7 +85,7 @@ class liveMatchDetailViewModel : ViewModel()  {
             _uiState.update { it.copy(marketDescription = UiState.Loading) }
             try {
                 // A null base URL throws here and is reported below as an Error state.
-                val apiService = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+                val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
                 val body = mapOf(
                     "market_id" to marketId.toString(),
                     "sport_type" to "soccer",

@@ -56,7 +56,7 @@ suspend fun BetSlipViewModel.shareBetCode(stateToShare: BetSlipState) {
         val selectionsJson = Gson().toJson(selectionsPayload)
         val betContextJson = Gson().toJson(betCodeContext)
 
-        val userInfo = SessionManager.getUserInfo()
+        val userInfo = SessionManager.userInfo
         // This check runs after the payload is built and reports an error without a toast.
         if (userInfo == null || userInfo.token.isNullOrBlank()) {
             _betCodeState.value = UiState.Error("Utilisateur non connecté.")

@@ -36,7 +36,7 @@ class BetSlipValidator {
          * unchecked.
          */
         try {
-            val api = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+            val api = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
             
             for (selection in preMatchSelections) {
                 val selectionKey = selection.selectionKey ?: continue
@@ -80,7 +80,7 @@ class BetSlipValidator {
         // As with pre-match, one failing request stops the remaining checks. Updates and removals
         // found so far are still returned.
         try {
-            val api = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+            val api = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
             
             for (selection in liveSelections) {
                 val selectionKey = selection.selectionKey ?: continue

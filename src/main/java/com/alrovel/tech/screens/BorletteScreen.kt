@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 @Composable
 fun BorletteScreen() {

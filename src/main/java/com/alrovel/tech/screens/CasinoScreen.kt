@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 /**
  * Fills the screen and centers its label; copy keeps the theme's headlineSmall metrics and

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 // Shared composable lambdas used by MyticketsScreen.
 internal object ComposableSingletonsMyticketsScreen {

@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 
 fun searchTicketByNumber(scope: CoroutineScope, isSearchingTicket: MutableState<Boolean>, onTicketClick: (String) -> Unit, showSearchDialog: MutableState<Boolean>, noTicket: String) {
     // Without a user the flag is never set and the dialog stays open.
-    val user = SessionManager.getUserInfo() ?: return // On a besoin de l'entreprise
+    val user = SessionManager.userInfo ?: return // On a besoin de l'entreprise
 
     isSearchingTicket.value = true
 
     scope.launch {
         try {
             // A null base URL throws here and is handled by the catch as a network error.
-            val apiService = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+            val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
 
             // 1. On demande au serveur le détail de la fiche
             val requestBody = mapOf(
@@ -67,7 +67,7 @@ fun loadTickets(userId: Int?, scope: CoroutineScope, uiState: MutableState<UiSta
                 uiState.value = UiState.Loading
             }
 
-            val apiService = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+            val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
 
             // On prépare le corps de la requête. On n'ajoute une clé QUE si l'utilisateur a choisi un filtre !
             val queryMap = mutableMapOf<String, String>()

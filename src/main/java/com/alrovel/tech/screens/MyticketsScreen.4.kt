@@ -27,6 +27,7 @@ import com.alrovel.tech.components.DateSelectorButton
 import com.alrovel.tech.components.getDateDaysAgo
 import com.alrovel.tech.components.todayFormatted
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 // Filter dialog for the tickets screen, with its date range, quick period and status controls.
 

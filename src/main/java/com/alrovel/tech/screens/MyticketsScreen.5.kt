@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 /**
  * Stateless about the search itself: the caller runs it, sets isSearching and decides when to

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 // Trailing icons of the ticket number field: clear (only when text is present) and scan.
 @Composable

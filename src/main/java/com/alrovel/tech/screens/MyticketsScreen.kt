@@ -60,6 +60,7 @@ import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.alrovel.tech.components.Text
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
@@ -124,7 +125,7 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
     var showFilters = remember { mutableStateOf(false) }
 
     // userId may be null when no user info is stored. It is passed as is to every load.
-    val user = SessionManager.getUserInfo()
+    val user = SessionManager.userInfo
     val userId = user?.id
 
     val barcodeLauncher =

@@ -23,6 +23,7 @@ import com.alrovel.tech.utils.AppColors
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.alrovel.tech.components.Text
 
 private fun selectQuickPeriod(
     period: QuickPeriod,

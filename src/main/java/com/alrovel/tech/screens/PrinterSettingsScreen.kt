@@ -60,6 +60,7 @@ import com.alrovel.tech.print.PrinterViewModel
 import com.alrovel.tech.print.PrinterViewModelFactory
 import com.alrovel.tech.utils.AppColors
 import com.alrovel.tech.utils.ToastUtils
+import com.alrovel.tech.components.Text
 
 @Composable
 fun PrinterSettingsScreen() {

@@ -33,6 +33,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import com.alrovel.tech.R
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.ServerInfo
@@ -43,6 +45,7 @@ import com.alrovel.tech.utils.ImageUtils
 import com.alrovel.tech.utils.NetworkUtils
 import com.alrovel.tech.utils.ToastUtils
 import kotlinx.coroutines.launch
+import com.alrovel.tech.components.Text
 
 @Composable
 fun SelectionDomaineScreen(

@@ -73,6 +73,7 @@ import java.util.Locale
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.alrovel.tech.components.Text
 
 @Composable
 fun SplashScreen(onNext: (Boolean) -> Unit) {
@@ -171,7 +172,7 @@ fun SplashScreen(onNext: (Boolean) -> Unit) {
     LaunchedEffect(Unit) {
         // The session is seeded with the resource URL and a placeholder company only when no base
         // URL exists yet.
-        if (SessionManager.getBaseUrl() == null) {
+        if (SessionManager.baseUrl == null) {
             val defaultEntreprise = EntrepriseInfo(
                 id = 0,
                 nom = "Loading... ",

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.sp
 
 import com.alrovel.tech.football.FootballScreen
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 @Composable
 fun SportsScreen(

@@ -23,7 +23,7 @@ fun TerminalModeScreen(
     onTerminalDisabled: () -> Unit
 ) {
     val context = LocalContext.current
-    val isTerminal by TerminalModeManager.isTerminal().collectAsState()
+    val isTerminal by TerminalModeManager.isTerminal.collectAsState()
     // Keyed on isTerminal, so the URL is rebuilt whenever the mode turns on and becomes null when
     // it turns off.
     val iframeUrl = remember(isTerminal, context) {

@@ -76,6 +76,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import com.alrovel.tech.components.EmptyState
+import com.alrovel.tech.components.ErrorView
+import com.alrovel.tech.components.FullScreenLoader
 import com.alrovel.tech.components.TransactionFilterDialog
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.components.formatDateForApi
@@ -85,6 +88,7 @@ import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.utils.AppColors
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
+import com.alrovel.tech.components.Text
 
 @Composable
 fun TransactionScreen(navController: NavHostController) {
@@ -116,14 +120,14 @@ fun TransactionScreen(navController: NavHostController) {
     fun loadTransactions() {
         // With no stored user it returns before launching, so no request is made and uiState keeps
         // its current value.
-        val user = SessionManager.getUserInfo() ?: return
+        val user = SessionManager.userInfo ?: return
         scope.launch {
             try {
                 // Only replaces a loaded list with the loader when nothing has loaded yet, so a
                 // refresh keeps the old rows visible until the new reply arrives.
                 if (uiState !is UiState.Success) uiState = UiState.Loading
 
-                val api = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+                val api = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
                 // "id_user" is always sent. The date and status keys are added below only when
                 // they have a value, so blank dates are left out rather than sent empty.
                 val body = mutableMapOf<String, String>("id_user" to user.id.toString())

@@ -28,13 +28,13 @@ private fun loadCashOps(
     uiState: MutableState<UiState<List<RecentTransaction>>>
 ) {
     // Without a session user nothing is launched and the refreshing flag is left as it was.
-    val user = SessionManager.getUserInfo() ?: return
+    val user = SessionManager.userInfo ?: return
     scope.launch {
         try {
             // During a pull-to-refresh the Loading state is skipped, so the current list stays on
             // screen until the new result arrives.
             if (!refreshing.value) uiState.value = UiState.Loading
-            val api = RetrofitProvider.getApiService(SessionManager.getBaseUrl()!!)
+            val api = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
             val response = api.getListeTransactioncaisse(mapOf("id_user" to user.id.toString()))
             if (response.success) {
                 uiState.value = UiState.Success(response.data?.listeTransaction ?: emptyList())

@@ -139,8 +139,8 @@ fun TransactionForm(
         delay(500)
         // With no session user or no base URL, the check stops silently. The client stays
         // unverified and no error is shown.
-        val user = SessionManager.getUserInfo() ?: return@LaunchedEffect
-        val baseUrl = SessionManager.getBaseUrl() ?: return@LaunchedEffect
+        val user = SessionManager.userInfo ?: return@LaunchedEffect
+        val baseUrl = SessionManager.baseUrl ?: return@LaunchedEffect
         isLookingUpClient = true
         try {
             val response = RetrofitProvider.getApiService(baseUrl).getOperationClientInfo(

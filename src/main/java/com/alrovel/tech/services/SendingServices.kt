@@ -10,7 +10,7 @@ class SendingServices {
     suspend fun sendVerificationEmail(email: String): String? {
         val codeToSend = (100000..999999).random(SecureRandom().asKotlinRandom()).toString()
         val baseUrl = SessionManager.baseUrl ?: return null
-        val entreprise = SessionManager.getEntrepriseInfo()?.nom ?: ""
+        val entreprise = SessionManager.entrepriseInfo?.nom ?: ""
 
         return try {
             val api = RetrofitProvider.getApiService(baseUrl)
@@ -35,7 +35,7 @@ class SendingServices {
     suspend fun sendVerificationSms(telephone: String): String? {
         val codeToSend = (100000..999999).random(SecureRandom().asKotlinRandom()).toString()
         val baseUrl = SessionManager.baseUrl ?: return null
-        val entreprise = SessionManager.getEntrepriseInfo()?.nom ?: ""
+        val entreprise = SessionManager.entrepriseInfo?.nom ?: ""
 
         return try {
             val api = RetrofitProvider.getApiService(baseUrl)

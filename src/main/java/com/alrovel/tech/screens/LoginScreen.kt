@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.components.Text
 
 // ===================== CONSTANTES =====================
 private val backIcon: @Composable () -> Unit = {

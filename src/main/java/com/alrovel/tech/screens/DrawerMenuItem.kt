@@ -1,4 +1,4 @@
-package unnamed
+package com.alrovel.tech.screens
 
 import androidx.compose.ui.graphics.vector.ImageVector
 

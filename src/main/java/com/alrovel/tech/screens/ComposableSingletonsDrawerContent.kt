@@ -1,4 +1,4 @@
-package unnamed
+package com.alrovel.tech.screens
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -12,7 +12,7 @@ import com.alrovel.tech.utils.AppColors
 /**
  * Object values are built once, so each use shares the same icon lambda instances.
  */
-internal object ComposableSingletonsDawerContent {
+internal object ComposableSingletonsDrawerContent {
   public val closeMenuArrowIcon: @Composable () -> Unit = @Composable() {
     Icon(
       imageVector = Icons.Filled.ArrowBack,

@@ -1,4 +1,4 @@
-package unnamed
+package com.alrovel.tech.screens
 
 /**
  * Empty class with no members or constructor parameters.

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.alrovel.tech.components.Text
 
 // =================== CONSTANTES ===================
 private val logoutButtonContent: @Composable RowScope.() -> Unit = {
