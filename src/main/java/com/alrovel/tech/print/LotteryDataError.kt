@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 internal fun PrinterViewModel.lotteryDataError(e: Exception) {
     _uiState.update {
         it.copy(
-            errorMessage = "Erreur données: ${e.localizedMessage}",
-            isLoading = false
+            error = "Erreur données: ${e.localizedMessage}",
+            isPrinting = false
         )
     }
 }

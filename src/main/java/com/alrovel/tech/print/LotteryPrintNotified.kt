@@ -10,7 +10,7 @@ internal fun PrinterViewModel.lotteryPrintNotified(response: LotteryPrintRespons
     com.alrovel.tech.utils.ToastUtils.error(response.message ?: "Échec de l'impression")
     _uiState.update {
         it.copy(
-            isLoading = false
+            isPrinting = false
         )
     }
 }

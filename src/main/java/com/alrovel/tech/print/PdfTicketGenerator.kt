@@ -100,8 +100,8 @@ object PdfTicketGenerator {
 
     private fun drawTicketHeader(canvas: Canvas, paint: TextPaint, startY: Float, date: String, type: String): Float {
         var y = startY
-        val logo = SessionManager.getEntrepriseLogo()
-        val entreprise = SessionManager.getEntrepriseInfo()
+        val logo = SessionManager.entrepriseLogo
+        val entreprise = SessionManager.entrepriseInfo
         
         // Dessiner le logo
         if (logo != null) {

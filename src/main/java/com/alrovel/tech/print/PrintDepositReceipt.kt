@@ -11,8 +11,8 @@ internal suspend fun PrinterViewModel.printDepositReceipt(jsonData: String, prin
         val responseData = gson.fromJson(jsonData, com.alrovel.tech.dataModel.DepositReceiptWrapper::class.java)
         val ticket = responseData.ticket
         // Falls back to "Agent" when no user or username is stored.
-        val agentName = com.alrovel.tech.dataModel.SessionManager.getUserInfo()?.username ?: "Agent"
-        val entrepriseLogo = com.alrovel.tech.dataModel.SessionManager.getEntrepriseLogo()
+        val agentName = com.alrovel.tech.dataModel.SessionManager.userInfo?.username ?: "Agent"
+        val entrepriseLogo = com.alrovel.tech.dataModel.SessionManager.entrepriseLogo
         val bytes = TicketBuilder.buildDepositReceipt(ticket, agentName, entrepriseLogo)
         val result = BluetoothPrinterHelper.print(context, printerAddress, bytes)
         withContext(Dispatchers.Main) {

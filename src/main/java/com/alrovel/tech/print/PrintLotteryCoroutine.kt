@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Parses the server response, builds the lottery ticket and prints it. Every path, including a
- * thrown exception, clears isLoading and sets exactly one message.
+ * thrown exception, clears isPrinting and sets exactly one message.
  */
 internal suspend fun PrinterViewModel.printLotteryCoroutine(jsonData: String, printerAddress: String) {
     try {
@@ -23,8 +23,8 @@ internal suspend fun PrinterViewModel.printLotteryCoroutine(jsonData: String, pr
         if (!lotteryResponse.success) {
             withContext(Dispatchers.Main) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = "Erreur : r\u00e9ponse de loterie invalide"
+                    isPrinting = false,
+                    error = "Erreur : r\u00e9ponse de loterie invalide"
                 )
             }
             return
@@ -49,31 +49,31 @@ internal suspend fun PrinterViewModel.printLotteryCoroutine(jsonData: String, pr
         }
 
         // Missing fields fall back to defaults so that building the ticket never receives null.
-        val usernameFormatted = SessionManager.getUserInfo()?.username ?: "Vendeur"
+        val usernameFormatted = SessionManager.userInfo?.username ?: "Vendeur"
         val dateFormatted = lotteryResponse.date ?: ""
         val heureFormatted = lotteryResponse.heure ?: ""
         val totalMiseValue = lotteryResponse.totalMise ?: 0.0
 
         val printBuffer = TicketBuilder.buildLotteryTicket(
-            username = usernameFormatted,
+            vendeur = usernameFormatted,
             date = dateFormatted,
             heure = heureFormatted,
-            items = venteList,
-            totalMise = totalMiseValue,
-            logoBits = SessionManager.getEntrepriseLogo()
+            ventes = venteList,
+            totalGlobal = totalMiseValue,
+            logo = SessionManager.entrepriseLogo
         )
         val result = BluetoothPrinterHelper.print(context, printerAddress, printBuffer)
         // Pour le feedback UI dans la coroutine principale
         withContext(Dispatchers.Main) {
             if (result.isSuccess) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    successMessage = "Ticket loterie imprim\u00e9 avec succ\u00e8s"
+                    isPrinting = false,
+                    message = "Ticket loterie imprim\u00e9 avec succ\u00e8s"
                 )
             } else {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = result.exceptionOrNull()?.message ?: "Erreur lors de l'impression du ticket"
+                    isPrinting = false,
+                    error = result.exceptionOrNull()?.message ?: "Erreur lors de l'impression du ticket"
                 )
             }
         }
@@ -81,8 +81,8 @@ internal suspend fun PrinterViewModel.printLotteryCoroutine(jsonData: String, pr
         // Malformed JSON thrown by fromJson ends up here too.
         withContext(Dispatchers.Main) {
             _uiState.value = _uiState.value.copy(
-                isLoading = false,
-                errorMessage = "Erreur Loterie : ${e.localizedMessage ?: "inconnue"}"
+                isPrinting = false,
+                error = "Erreur Loterie : ${e.localizedMessage ?: "inconnue"}"
             )
         }
     }

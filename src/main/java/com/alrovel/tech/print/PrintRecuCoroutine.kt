@@ -12,20 +12,20 @@ import kotlinx.coroutines.withContext
 internal suspend fun PrinterViewModel.printRecuCoroutine(responsData: ActionData, printerAddress: String) {
     try {
         val printData = TicketPrintMapper.fromResponsData(responsData)
-        val printBuffer = TicketBuilder.buildRecu(printData, SessionManager.getEntrepriseLogo())
+        val printBuffer = TicketBuilder.buildRecu(printData, SessionManager.entrepriseLogo)
         val result = BluetoothPrinterHelper.print(context, printerAddress, printBuffer)
         // Pour le feedback UI dans la coroutine principale
         withContext(Dispatchers.Main) {
             _uiState.value = if (result.isSuccess) {
                 _uiState.value.copy(
-                    isLoading = false,
-                    successMessage = "Re\u00e7u imprim\u00e9 avec succ\u00e8s"
+                    isPrinting = false,
+                    message = "Re\u00e7u imprim\u00e9 avec succ\u00e8s"
                 )
             } else {
                 // The generic message is used when the failure carries no message of its own.
                 _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = result.exceptionOrNull()?.message ?: "Erreur lors de l'impression du re\u00e7u"
+                    isPrinting = false,
+                    error = result.exceptionOrNull()?.message ?: "Erreur lors de l'impression du re\u00e7u"
                 )
             }
         }
@@ -34,8 +34,8 @@ internal suspend fun PrinterViewModel.printRecuCoroutine(responsData: ActionData
 
         withContext(Dispatchers.Main) {
             _uiState.value = _uiState.value.copy(
-                isLoading = false,
-                errorMessage = "Erreur Re\u00e7u : ${e.localizedMessage ?: "inconnue"}"
+                isPrinting = false,
+                error = "Erreur Re\u00e7u : ${e.localizedMessage ?: "inconnue"}"
             )
         }
     }

@@ -26,7 +26,7 @@ fun PrinterViewModel.printSessionTicket(jsonData: String, printerAddress: String
 
             val printData = TicketBuilder.buildSessionTicket(
                 ticketData,
-                SessionManager.getEntrepriseLogo()
+                SessionManager.entrepriseLogo
             )
 
             val result = BluetoothPrinterHelper.print(context, printerAddress, printData)
@@ -37,7 +37,7 @@ fun PrinterViewModel.printSessionTicket(jsonData: String, printerAddress: String
                 result.fold(
                     onSuccess = {
                         _uiState.value = _uiState.value.copy(
-                            successMessage = "Ticket clôture imprimé avec succès"
+                            message = "Ticket clôture imprimé avec succès"
                         )
                     },
                     onFailure = { err ->

@@ -10,15 +10,15 @@ internal suspend fun PrinterViewModel.printSessionTicketCoroutine(result: Result
     if (result.isSuccess) {
         _uiState.update {
             it.copy(
-                isLoading = false,
-                successMessage = "Ticket session imprim\u00e9 !"
+                isPrinting = false,
+                message = "Ticket session imprim\u00e9 !"
             )
         }
     } else {
         _uiState.update {
             it.copy(
-                isLoading = false,
-                errorMessage = result.exceptionOrNull()?.message ?: "Erreur"
+                isPrinting = false,
+                error = result.exceptionOrNull()?.message ?: "Erreur"
             )
         }
     }

@@ -21,14 +21,14 @@ fun PrinterViewModel.printTicket(ticketData: TicketData, printerAddress: String)
             // 2. Build bytes with Builder
             val printBytes = TicketBuilder.buildTicket(
                 printData,
-                entrepriseLogo = SessionManager.getEntrepriseLogo()
+                logo = SessionManager.entrepriseLogo
             )
 
             // 3. Print
             val result = BluetoothPrinterHelper.print(
                 context = context,
-                macAddress = printerAddress,
-                printData = printBytes
+                printerAddress = printerAddress,
+                bytes = printBytes
             )
 
             // 4. Update UI

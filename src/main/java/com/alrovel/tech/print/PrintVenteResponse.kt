@@ -37,7 +37,7 @@ suspend fun PrinterViewModel.printVenteResponse(
         // UI state changes on Main. An exception while building or sending the ticket is reported
         // there too.
         withContext(Dispatchers.Main) {
-            showPrintResult(
+            showVenteResponse(
                 result = result,
                 successMessage = successMessage
             )
@@ -45,7 +45,7 @@ suspend fun PrinterViewModel.printVenteResponse(
 
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            showPrintError(e)
+            showVenteResponseError(e)
         }
     }
 }

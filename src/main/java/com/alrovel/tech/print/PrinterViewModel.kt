@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
  * prerequisites first, then requires a selected printer address, then starts the job on IO. The
  * Context is kept for the ViewModel's lifetime.
  */
-class PrinterViewModel(private val context: Context) : ViewModel() {
+class PrinterViewModel(internal val context: Context) : ViewModel() {
 
     // Enum pour modéliser l'état de la permission UI
     enum class PermissionUiState {
@@ -54,7 +54,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         val navigateToSettings: Boolean = false
     )
 
-    private val _uiState = MutableStateFlow(PrinterUiState())
+    internal val _uiState = MutableStateFlow(PrinterUiState())
     val uiState: StateFlow<PrinterUiState> = _uiState
 
     init {
@@ -83,10 +83,10 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         }
         _uiState.update { it.copy(message = "Impression reçu de paiement...", isPrinting = true) }
 
-        // Printing and the resulting state changes are left to doPrintCashoutReceipt, which
-        // receives this ViewModel.
+        // Printing and the resulting state changes are left to sendCashoutReceipt, an extension
+        // of this ViewModel.
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintCashoutReceipt(jsonData, this@PrinterViewModel, printerAddress)
+            sendCashoutReceipt(jsonData, printerAddress)
         }
     }
 
@@ -108,7 +108,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.update { it.copy(message = "Impression ticket session...", isPrinting = true) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintSessionTicket(jsonData, this@PrinterViewModel, printerAddress)
+            printSessionTicket(jsonData, printerAddress)
         }
     }
 
@@ -135,7 +135,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintCategoryReport(jsonData, this@PrinterViewModel, printerAddress)
+            sendCategoryReport(jsonData, printerAddress)
         }
     }
 
@@ -156,7 +156,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.update { it.copy(message = "Impression loterie...", isPrinting = true) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintLottery(jsonData, this@PrinterViewModel, printerAddress)
+            printLotteryCoroutine(jsonData, printerAddress)
         }
     }
 
@@ -168,7 +168,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val pdfFile = PdfTicketGenerator.createVentePdf(context, venteResponse)
             withContext(Dispatchers.Main) {
-                shareVenteFile(pdfFile, this@PrinterViewModel)
+                shareVenteAsPdf(pdfFile)
             }
         }
     }
@@ -428,7 +428,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.value = _uiState.value.copy(message = "Réimpression en cours...", isPrinting = true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            doReprintLastVente(venteResponse, this@PrinterViewModel, printerAddress)
+            reprintLastVente(venteResponse, printerAddress)
         }
     }
 
@@ -450,7 +450,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.value = _uiState.value.copy(message = null, error = null, isPrinting = true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintVenteResponse(venteResponse, this@PrinterViewModel, printerAddress)
+            printVenteResponse(venteResponse, printerAddress)
         }
     }
 
@@ -468,7 +468,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.value = _uiState.value.copy(message = null, error = null, isPrinting = true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintTicket(ticketData, this@PrinterViewModel, printerAddress)
+            printTicket(ticketData, printerAddress)
         }
     }
 
@@ -485,7 +485,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.update { it.copy(message = "Impression reçu dépôt...", isPrinting = true) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintDepositReceipt(jsonData, this@PrinterViewModel, printerAddress)
+            printDepositReceipt(jsonData, printerAddress)
         }
     }
 
@@ -506,7 +506,7 @@ class PrinterViewModel(private val context: Context) : ViewModel() {
         _uiState.value = _uiState.value.copy(message = null, error = null, isPrinting = true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            doPrintRecu(actionData, this@PrinterViewModel, printerAddress)
+            printRecuCoroutine(actionData, printerAddress)
         }
     }
 

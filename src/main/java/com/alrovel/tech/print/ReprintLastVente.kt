@@ -31,18 +31,20 @@ suspend fun PrinterViewModel.reprintLastVente(
             // a fixed text when it has none.
             if (result.isSuccess) {
                 _uiState.value = _uiState.value.copy(
-                    successMessage = "Ticket réimprimé.",
+                    message = "Ticket réimprimé.",
                     isPrinting = false
                 )
             } else {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = result.exceptionOrNull()?.message ?: "Erreur réimpression.",
+                    error = result.exceptionOrNull()?.message ?: "Erreur réimpression.",
                     isPrinting = false
                 )
             }
         }
 
     } catch (e: Exception) {
-        // Les erreurs sont ignorées ici
+        withContext(Dispatchers.Main) {
+            showVenteResponseError(e)
+        }
     }
 }

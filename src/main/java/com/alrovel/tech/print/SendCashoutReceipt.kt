@@ -14,24 +14,24 @@ internal suspend fun PrinterViewModel.sendCashoutReceipt(jsonData: String, print
         // Malformed JSON throws and lands in the catch below. An empty string parses to null, so
         // reading its field also throws there.
         val wrapper = Gson().fromJson(jsonData, CashoutReceiptWrapper::class.java)
-        val session = SessionManager.getUserInfo()
+        val session = SessionManager.userInfo
         val bytes   = TicketBuilder.buildCashoutReceipt(
             wrapper.ticket,
             session?.username ?: "",
-            SessionManager.getEntrepriseLogo()
+            SessionManager.entrepriseLogo
         )
         // Printer failures come back as a failed Result rather than as an exception.
         val result  = BluetoothPrinterHelper.print(context, printerAddress, bytes)
         withContext(Dispatchers.Main) {
             if (result.isSuccess)
-                _uiState.update { it.copy(successMessage = "Reçu payé imprimé !", isPrinting = false) }
+                _uiState.update { it.copy(message = "Reçu payé imprimé !", isPrinting = false) }
             else
-                _uiState.update { it.copy(errorMessage = result.exceptionOrNull()?.message ?: "Erreur", isPrinting = false) }
+                _uiState.update { it.copy(error = result.exceptionOrNull()?.message ?: "Erreur", isPrinting = false) }
         }
     } catch (e: Exception) {
         // Every path, whether success, print failure or exception, sets isPrinting back to false.
         withContext(Dispatchers.Main) { 
-            _uiState.update { it.copy(errorMessage = "Erreur: ${e.localizedMessage}", isPrinting = false) } 
+            _uiState.update { it.copy(error = "Erreur: ${e.localizedMessage}", isPrinting = false) } 
         }
     }
 }

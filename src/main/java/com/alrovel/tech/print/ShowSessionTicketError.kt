@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.update
 fun PrinterViewModel.showSessionTicketError(e: Exception) {
     // update applies the copy against the current state in one step, and loading is cleared.
     _uiState.update {
-        it.copy(isLoading = false, error = "Erreur: ${e.localizedMessage}")
+        it.copy(isPrinting = false, error = "Erreur: ${e.localizedMessage}")
     }
 }

@@ -2,14 +2,14 @@ package com.alrovel.tech.print
 
 // --- RESULT HANDLING ---
 suspend fun PrinterViewModel.showTicketPrintResult(result: Result<Unit>) {
-    // Both branches clear isLoading, and a failure without a message falls back to the generic
+    // Both branches clear isPrinting, and a failure without a message falls back to the generic
     // text.
     _uiState.value = if (result.isSuccess) {
-        _uiState.value.copy(successMessage = "Ticket imprimé avec succès", isLoading = false)
+        _uiState.value.copy(message = "Ticket imprimé avec succès", isPrinting = false)
     } else {
         _uiState.value.copy(
             error = result.exceptionOrNull()?.message ?: "Erreur lors de l'impression",
-            isLoading = false
+            isPrinting = false
         )
     }
 }

@@ -5,11 +5,11 @@ suspend fun PrinterViewModel.showVenteResponse(result: Result<Unit>, successMess
     // Success shows the caller's message, and failure uses the exception message or a default,
     // clearing loading either way.
     _uiState.value = if (result.isSuccess) {
-        _uiState.value.copy(successMessage = successMessage, isLoading = false)
+        _uiState.value.copy(message = successMessage, isPrinting = false)
     } else {
         _uiState.value.copy(
             error = result.exceptionOrNull()?.message ?: "Erreur d'impression.",
-            isLoading = false
+            isPrinting = false
         )
     }
 }

@@ -17,24 +17,24 @@ object TicketPrintMapper {
     fun fromVenteResponseCombine(response: VenteResponse): TicketPrintData {
         val matches = response.selections?.map { sel ->
             MatchPrint(
-                teams = sel.matchTeam,
+                match = sel.matchTeam,
                 date = sel.date ?: "Date inconnue",
-                type = sel.marketName,
+                market = sel.marketName,
                 selection = sel.selectionLabel,
                 odd = sel.oddValue
             )
         } ?: emptyList()
 
         return TicketPrintData(
-            company = SessionManager.entrepriseInfo?.nom ?: "",
-            email = SessionManager.entrepriseInfo?.adresse ?: "",
-            typeTicket = "COMBINÉ",
-            date = response.date.orEmpty(),
-            noTicket = response.noTicket ?: "N/A",
-            selection = matches,
-            totalOdd = response.total_odd ?: 1.0,
-            mise = response.stake?.toDoubleOrNull() ?: 0.0,
-            gainPossible = response.gain_possible?.replace(",", "")?.toDoubleOrNull() ?: 0.0,
+            entrepriseNom = SessionManager.entrepriseInfo?.nom ?: "",
+            adresse = SessionManager.entrepriseInfo?.adresse ?: "",
+            type = "COMBINÉ",
+            placed_at = response.date.orEmpty(),
+            ticketNumber = response.noTicket ?: "N/A",
+            bet_slip_selection = matches,
+            totalOdds = response.total_odd ?: 1.0,
+            stake = response.stake?.toDoubleOrNull() ?: 0.0,
+            potentialWin = response.gain_possible?.replace(",", "")?.toDoubleOrNull() ?: 0.0,
             gainWithoutBonus = response.gainWithoutBonus ?: 0.0,
             bonusPercent = response.bonusPercent,
             bonusAmount = response.bonusAmount,
@@ -50,24 +50,24 @@ object TicketPrintMapper {
     fun fromTicketData(ticket: TicketData): TicketPrintData {
         val matches = ticket.betSlipSelection.map { sel ->
             MatchPrint(
-                teams = sel.matchTeam,
+                match = sel.matchTeam,
                 date = sel.date ?: "Date inconnue",
-                type = sel.marketName,
+                market = sel.marketName,
                 selection = sel.selectionLabel,
                 odd = sel.oddValue
             )
         }
 
         return TicketPrintData(
-            company = SessionManager.entrepriseInfo?.nom ?: "",
-            email = SessionManager.entrepriseInfo?.adresse ?: "",
-            typeTicket = ticket.type.uppercase(),
-            date = ticket.placedAt,
-            noTicket = ticket.ticketId,
-            selection = matches,
-            totalOdd = ticket.totalOdd.toDoubleOrNull() ?: 0.0,
-            mise = ticket.stake.toDoubleOrNull() ?: 0.0,
-            gainPossible = ticket.possibleWin.toDoubleOrNull() ?: 0.0,
+            entrepriseNom = SessionManager.entrepriseInfo?.nom ?: "",
+            adresse = SessionManager.entrepriseInfo?.adresse ?: "",
+            type = ticket.type.uppercase(),
+            placed_at = ticket.placedAt,
+            ticketNumber = ticket.ticketId,
+            bet_slip_selection = matches,
+            totalOdds = ticket.totalOdd.toDoubleOrNull() ?: 0.0,
+            stake = ticket.stake.toDoubleOrNull() ?: 0.0,
+            potentialWin = ticket.possibleWin.toDoubleOrNull() ?: 0.0,
             gainWithoutBonus = ticket.gainWithoutBonus?.toDoubleOrNull() ?: 0.0,
             bonusPercent = ticket.bonusPercent,
             bonusAmount = ticket.bonusAmount,
@@ -80,26 +80,26 @@ object TicketPrintMapper {
     const val DEFAULT_CURRENCY = "HTG"
 
     /**
-     * Gross, fee and net amounts map to amount, fees and totalAmount. The ticket id fills
-     * transactionId, and amount fills mise.
+     * Every operation field keeps its name (grossAmount, feeAmount, netAmount, ticketId, amount);
+     * the enterprise name and address come from the session.
      */
     fun fromResponsData(ticket: ActionData): TransactionData {
         return TransactionData(
-            company = SessionManager.entrepriseInfo?.nom ?: "",
+            entrepriseNom = SessionManager.entrepriseInfo?.nom ?: "",
             adresse = SessionManager.entrepriseInfo?.adresse ?: "",
             operateur = ticket.operateur,
             zone = ticket.zone,
             numeroClient = ticket.numeroClient,
             idTransaction = ticket.idTransaction,
-            typeTicket = ticket.type.uppercase(),
-            mise = ticket.amount,
-            transactionId = ticket.ticketId,
+            type = ticket.type.uppercase(),
+            amount = ticket.amount,
+            ticketId = ticket.ticketId,
             client = ticket.client,
             date = ticket.date,
             currency = ticket.currency,
-            amount = ticket.grossAmount,
-            fees = ticket.feeAmount,
-            totalAmount = ticket.netAmount
+            grossAmount = ticket.grossAmount,
+            feeAmount = ticket.feeAmount,
+            netAmount = ticket.netAmount
         )
     }
 

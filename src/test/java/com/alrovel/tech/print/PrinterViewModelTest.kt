@@ -1,0 +1,119 @@
+package com.alrovel.tech.print
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.alrovel.tech.utils.PreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PipedOutputStream
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class PrinterViewModelTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val printed = ByteArrayOutputStream()
+    private lateinit var printer: BluetoothDevice
+
+    /** What the app writes to the printer's RFCOMM socket lands in [printed]. */
+    private class Sink(val to: ByteArrayOutputStream) : PipedOutputStream() {
+        override fun write(b: Int) = to.write(b)
+        override fun write(b: ByteArray, off: Int, len: Int) = to.write(b, off, len)
+    }
+
+    @Before
+    fun bondedPrinter() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        printer = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(printer).setName("PT-210")
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        val socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+        shadowOf(socket).setOutputStream(Sink(printed))
+    }
+
+    private fun selected() = PrinterViewModel(app).apply { selectPrinter(PrinterItemUi(printer.address, "PT-210", false)) }
+
+    private fun PrinterViewModel.await(done: () -> Boolean = { !uiState.value.isPrinting }) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertTrue("job finished", done())
+    }
+
+    @Test
+    fun saleTicketIsPrintedOnTheSelectedPrinter() {
+        val vm = selected()
+        vm.printVenteResponse(vente(COMBINED))
+        vm.await()
+        assertEquals("Ticket combiné imprimé avec succès.", vm.uiState.value.message)
+        assertTrue(String(printed.toByteArray()).contains("Ticket No : C-777"))
+    }
+
+    @Test
+    fun operationReceiptUsesThePrinterSavedInPreferences() {
+        PreferenceManager.saveSelectedPrinter(app, "PT-210", printer.address)
+        val vm = PrinterViewModel(app)
+        vm.printRecu(DEPOSIT)
+        vm.await()
+        assertEquals("Reçu imprimé avec succès", vm.uiState.value.message)
+        assertTrue(String(printed.toByteArray()).contains("T-9"))
+    }
+
+    @Test
+    fun withoutPrinterTheJobAsksForTheSettings() {
+        val vm = PrinterViewModel(app)
+        vm.printRecu(DEPOSIT)
+        assertEquals("Aucune imprimante sélectionnée", vm.uiState.value.error)
+        assertTrue(vm.uiState.value.navigateToSettings)
+        assertFalse(vm.uiState.value.isPrinting)
+    }
+
+    @Test
+    fun printerFailuresEndTheJobWithAnError() {
+        printer.createRfcommSocketToServiceRecord(UUID.randomUUID()).close()
+        val vm = selected()
+        vm.printVenteResponse(vente(COMBINED))
+        vm.await()
+        assertTrue(vm.uiState.value.error!!.contains("socket closed"))
+        // A malformed sale (a null selection) no longer leaves a reprint spinning.
+        vm.reprintLastVente(vente(COMBINED.replace("\"selections\":[", "\"selections\":[null,")))
+        vm.await()
+        assertTrue(vm.uiState.value.error!!.startsWith("Erreur:"))
+        assertEquals(0, printed.size())
+    }
+
+    @Test
+    @Config(shadows = [ShadowPdfDocument::class])
+    fun saleIsSharedAsPdfThroughTheFileProvider() {
+        val vm = PrinterViewModel(app)
+        vm.shareVenteAsPdf(vente(SIMPLE))
+        vm.await { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.alrovel.tech.provider", uri.authority)
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uri.lastPathSegment!!)
+        assertTrue(file.length() > 0)
+        assertNull(vm.uiState.value.error)
+    }
+}

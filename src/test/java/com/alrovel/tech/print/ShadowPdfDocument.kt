@@ -1,0 +1,26 @@
+package com.alrovel.tech.print
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import java.io.OutputStream
+
+/** Robolectric has no native PDF writer: pages draw on plain canvases, and the file gets a bare header. */
+@Implements(PdfDocument::class)
+class ShadowPdfDocument {
+    @Implementation
+    protected fun nativeCreateDocument(): Long = 1
+
+    @Implementation
+    protected fun nativeWriteTo(doc: Long, out: OutputStream, chunk: ByteArray) = out.write("%PDF-1.4\n".toByteArray())
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        protected fun nativeStartPage(doc: Long, w: Int, h: Int, l: Int, t: Int, r: Int, b: Int): Long =
+            ReflectionHelpers.callInstanceMethod(Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)), "getNativeCanvasWrapper")
+    }
+}
