@@ -24,6 +24,7 @@ private const val DISPLAY_PATTERN = "dd/MM/yyyy"
 
 fun getTodayFormatted(): String = SimpleDateFormat(DISPLAY_PATTERN, Locale.getDefault()).format(Calendar.getInstance().time)
 
+@get:JvmName("todayFormattedNow")
 val todayFormatted: String get() = getTodayFormatted()
 
 fun getDateDaysAgo(days: Int): String {
