@@ -192,7 +192,7 @@ class MainActivity : ComponentActivity() {
 
                         // --- AUTHENTIFICATION ---
                         composable("login") {
-                            LoginScreen {
+                            LoginScreen(onSelectServer = { navController.navigate("select_server") }) {
                                 // --- ✅ GESTION TICKET EN ATTENTE ---
                                 val pendingId = com.alrovel.tech.dataModel.SessionManager.consumePendingTicket()
                                 if (pendingId != null) {

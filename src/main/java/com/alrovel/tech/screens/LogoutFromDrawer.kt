@@ -10,7 +10,7 @@ import com.alrovel.tech.utils.ToastUtils
 /**
  * Closing suspends first, so if the coroutine is cancelled then, logout never happens.
  */
-private suspend fun logoutFromDrawer(drawerState: DrawerState, context: Context) {
+internal suspend fun logoutFromDrawer(drawerState: DrawerState, context: Context) {
     // Fermer le drawer
     drawerState.close()
 

@@ -176,18 +176,18 @@ fun SplashScreen(onNext: (Boolean) -> Unit) {
             val defaultEntreprise = EntrepriseInfo(
                 id = 0,
                 nom = "Loading... ",
-                devise = null,
-                logo = null, telephone = null, quartier = null, pays = null,
-                ville = null, province = null, siteWeb = null, menuMobileColor = null,
-                proccessColor = null, iconeApp = null, bg = null,
-                interne = null, externe = null, carteMembre = null,
-                latitude = 0.0, longitude = 0.0, descriptifApp = null
+                email = null,
+                logo = null, telephone = null, adresse = null, typeContrat = null,
+                apiKeyPeyerapid = null, statut = null, nomVersion = null, apkUrl = null,
+                balance = null, balanceJeux = null, dateCreation = null, updatedAt = null,
+                domaine = null, multipleBetOnMatch = null, minStake = null, maxStake = null,
+                isfunbetActive = null, limiteGain = null
             )
             SessionManager.initSession(
                 context = context,
-                initialBaseUrl = hardcodedUrl,
-                initialEntreprise = defaultEntreprise,
-                initialPermissions = null
+                baseUrl = hardcodedUrl,
+                entreprise = defaultEntreprise,
+                logo = null
             )
         }
 

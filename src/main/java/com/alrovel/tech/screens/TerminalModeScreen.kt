@@ -56,11 +56,10 @@ fun TerminalModeScreen(
     // If the mode is on but no URL is available, the loader is shown instead.
     if (isTerminal && iframeUrl != null) {
         IframeScreen(
-            title = "games",
-            onBackClick = { /* no-op */ },
-            iframeUrl = iframeUrl,
-            isTerminalMode = true,
-            showBackButton = true,
+            pageName = "games",
+            onBack = { /* no-op */ },
+            urlOverride = iframeUrl,
+            lockToScreen = true,
         )
     } else {
         // Loading or terminal disabled — show loader
