@@ -28,7 +28,7 @@ object BetBonusCalculator {
             sortedTiers.isEmpty()
         ) {
             return BetBonusProgress(
-                potentialWithBonus = gainWithoutBonus
+                gainWithoutBonus = gainWithoutBonus
             )
         }
 
@@ -48,16 +48,16 @@ object BetBonusCalculator {
         val capReached = maxBonus > 0.0 && rawBonus >= maxBonus
 
         return BetBonusProgress(
-            selected = true,
-            eligibleCount = eligibleCount,
-            maxSelections = maxSelections,
+            isEnabled = true,
+            eligibleSelections = eligibleCount,
+            maximumEligibleSelections = maxSelections,
             progress = (eligibleCount.toFloat() / maxSelections.toFloat()).coerceIn(0f, 1f),
-            bonusPercent = bonusPercent,
-            bonusAmount = bonusAmount,
-            potentialWithBonus = gainWithoutBonus,
+            percent = bonusPercent,
+            amount = bonusAmount,
+            gainWithoutBonus = gainWithoutBonus,
             nextTierCount = nextTier?.count,
             nextTierPercent = nextTier?.percent,
-            maxBonusReached = capReached || nextTier == null
+            isMaximumReached = capReached || nextTier == null
         )
     }
 }

@@ -6,7 +6,7 @@ import com.alrovel.tech.dataModel.BetSlipState
 import com.alrovel.tech.dataModel.PersistedBetSlipContext
 import com.alrovel.tech.dataModel.SessionManager
 
-fun BetSlipViewModel.startListeningToChanges(state: BetSlipState, context: Context) {
+fun BetSlipViewModel.persistBetSlip(state: BetSlipState, context: Context) {
     val selections = state.selections
     val selectionsToSave = selections.map { selection ->
         val currentStake = state.simpleStakes[selection.selectionKey]
@@ -22,8 +22,8 @@ fun BetSlipViewModel.startListeningToChanges(state: BetSlipState, context: Conte
         PersistedBetSlipContext(
             version = 1,
             mode = if (state.preferredBetMode == BetMode.COMBINE) "combo" else "single",
-            sameMatchKeys = state.selections.mapNotNull { sel -> SameMatchBetRules.normalizeSelectionKey(sel.selectionKey) },
-            comboKeys = state.sameMatchCombinationSelectionKeys.toList(),
+            selectionKeys = state.selections.mapNotNull { sel -> SameMatchBetRules.normalizeSelectionKey(sel.selectionKey) },
+            sameMatchSelectionKeys = state.sameMatchCombinationSelectionKeys.toList(),
             combineStake = state.combineStake
         )
     )

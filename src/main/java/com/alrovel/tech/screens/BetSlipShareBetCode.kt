@@ -15,7 +15,7 @@ import com.alrovel.tech.utils.ToastUtils
  * An empty slip only shows a warning and leaves the bet code state untouched, so it never enters
  * Loading.
  */
-suspend fun BetSlipViewModel.shareBetCode(stateToShare: BetSlipState) {
+suspend fun BetSlipViewModel.runShareBetCode(stateToShare: BetSlipState) {
     val selectionsToShare = stateToShare.selections
     if (selectionsToShare.isEmpty()) {
         ToastUtils.warning("Aucune sélection à partager.")

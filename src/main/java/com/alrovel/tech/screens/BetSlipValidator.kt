@@ -52,7 +52,7 @@ class BetSlipValidator {
                 
                 // A selection is kept when the call fails or data is null; only a confirmed played
                 // match removes it.
-                if (response.success && response.data?.isPlayed() == true) {
+                if (response.success && response.data?.isPlayed == true) {
                     keysToRemove.add(selectionKey)
                 }
             }

@@ -129,7 +129,7 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
         if (!isFunbetActive) {
             // Funbet selections are dropped before stakes and keys are derived, so nothing refers
             // to them.
-            initialSelections = initialSelections.filter { it.isFunbet != true }.toMutableList()
+            initialSelections = initialSelections.filter { !it.isFunbet() }.toMutableList()
         }
 
         // Saved selections without a stake default to minStake. When two keys normalise to the
@@ -302,26 +302,26 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
 
                 if (currentState.betMode == BetMode.COMBINE) {
                     val bet = BetPayload(
-                        betType = "football",
-                        totalStake = currentState.combineStake.toString(),
-                        totalOdds = currentState.totalOdd.toString(),
-                        possibleWinning = currentState.potentialWin.toString(),
+                        type_jeux = "football",
+                        stake = currentState.combineStake.toString(),
+                        totalOdd = currentState.totalOdd.toString(),
+                        possibleWin = currentState.potentialWin.toString(),
                         selections = currentState.selections
                     )
                     requestBody["betSlip"] = bet
                 } else {
                     // A selection with no stored stake is sent with minStake here, while
                     // recalculateAllValues counts it as 0.0. For example, stake 10 at odd 2.5
-                    // sends possibleWinning "25.0".
+                    // sends possibleWin "25.0".
                     val betSlips = currentState.selections.map { sel ->
                         val stake = currentState.simpleStakes[sel.selectionKey] ?: minStake
                         val potWin = stake * sel.oddValue
                         
                         BetPayload(
-                            betType = "football",
-                            totalStake = stake.toString(),
-                            totalOdds = sel.oddValue.toString(),
-                            possibleWinning = potWin.toString(),
+                            type_jeux = "football",
+                            stake = stake.toString(),
+                            totalOdd = sel.oddValue.toString(),
+                            possibleWin = potWin.toString(),
                             selections = listOf(sel)
                         )
                     }
@@ -369,7 +369,7 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private fun shareBetCode(stateToShare: BetSlipState) {
         viewModelScope.launch {
-            runShareBetCode(stateToShare, this@BetSlipViewModel)
+            runShareBetCode(stateToShare)
         }
     }
 
@@ -628,13 +628,13 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
         val normalizedSelection = selection.copy(selectionKey = normalizedKey)
 
         viewModelScope.launch {
-            runToggleSelection(
-                selection = normalizedSelection,
+            BetSlipViewModelToggleSelection(
+                normalizedSelection = normalizedSelection,
                 viewModel = this@BetSlipViewModel,
-                selectionKeyToRemove = normalizedKey,
-                originalSelectionKey = selection.selectionKey,
+                normalizedKey = normalizedKey,
+                selection = selection,
                 sameMatchCombinationFixtureId = sameMatchCombinationFixtureId
-            )
+            ).run()
         }
     }
 
@@ -726,11 +726,11 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
         var finalBonusProgress = BetBonusCalculator.calculate(
             selections = currentState.selections,
             betMode = effectiveBetMode,
-            totalPotentialWin = finalPotentialWin,
-            isBonusActive = isBonusApplicable(),
-            minBonusGeneralOdd = entrepriseInfo?.minBonusOdd ?: 0.0,
-            maxBonusAmount = entrepriseInfo?.maxBonus ?: 0.0,
-            bonusConfig = entrepriseInfo?.bonusConfig ?: emptyList()
+            gainWithoutBonus = finalPotentialWin,
+            isEnabled = isBonusApplicable(),
+            minBonusOdd = entrepriseInfo?.minBonusOdd ?: 0.0,
+            maxBonus = entrepriseInfo?.maxBonus ?: 0.0,
+            tiers = entrepriseInfo?.bonusConfig ?: emptyList()
         )
 
         // Si on est en mode combiné, on met à jour le gain potentiel pour inclure le bonus
@@ -754,7 +754,7 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
                 currentState.preferredBetMode
             },
             betMode = effectiveBetMode,
-            isCombineLocked = isCombineLocked,
+            isCombineModeLocked = isCombineLocked,
             sameMatchCombinationFixtureId = preparedFixtureIds.minByOrNull {
                 it.toLongOrNull() ?: Long.MAX_VALUE
             },
@@ -771,7 +771,7 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
         // the previous collector, so only one saver runs.
         saveJob = _betSlipState
             .debounce(500) // Sauvegarde 500 ms après la dernière modification
-            .onEach { persistBetSlip(context, this, it) }
+            .onEach { persistBetSlip(it, context) }
             .launchIn(viewModelScope)
     }
 

@@ -18,7 +18,7 @@ class BetSlipViewModelToggleSelection(
 ) {
     suspend fun run() {
         // Funbet selections are rejected while funbets are inactive; the state is left unchanged.
-        if (normalizedSelection.isFunbet && !viewModel.isFunbetActive()) {
+        if (normalizedSelection.isFunbet() && !viewModel.isFunbetActive) {
             ToastUtils.warning("Les Funbets ne sont pas autorisés.")
             return
         }
@@ -54,7 +54,7 @@ class BetSlipViewModelToggleSelection(
                 newSelections.removeAll { existingSelection ->
                     val existingReference = SameMatchBetRules.parse(existingSelection)
                     existingReference?.fixtureId == selectionReference?.fixtureId &&
-                            existingReference.marketId == selectionReference.marketId
+                            existingReference?.marketId == selectionReference?.marketId
                 }
             }
 
