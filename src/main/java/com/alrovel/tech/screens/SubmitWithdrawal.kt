@@ -48,3 +48,6 @@ suspend fun submitWithdrawal(
         errorMessage.value = "Erreur réseau"; isSubmitting.value = false
     }
 }
+
+// make-retrait answers success as a string.
+private fun isAcceptedWithdrawalStatus(status: String?): Boolean = status.equals("true", ignoreCase = true)
