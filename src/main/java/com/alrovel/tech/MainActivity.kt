@@ -240,6 +240,7 @@ class MainActivity : ComponentActivity() {
                             }
                         }
                     }
+                    com.alrovel.tech.utils.ToastHost()
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -31,7 +31,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "h740dp")
 class AppStart {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -64,7 +64,7 @@ class AppStart {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
 
-        /** Every text and text-field value on screen, in drawing order. */
+        /** Every text and text-field value on screen (dialogs and popups included), in drawing order. */
         fun screenTexts(rule: ComposeTestRule): List<String> {
             val out = mutableListOf<String>()
             fun walk(node: SemanticsNode) {
@@ -72,7 +72,7 @@ class AppStart {
                 node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
                 node.children.forEach(::walk)
             }
-            walk(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
             return out
         }
     }

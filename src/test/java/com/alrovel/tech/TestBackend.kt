@@ -5,7 +5,11 @@ import android.provider.Settings
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.UserInfo
+import com.google.firebase.FirebaseApp
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,8 +25,15 @@ object TestBackend {
 
     /** Fresh session on the stand-in, as a server chosen in select_server leaves it. */
     fun connect(context: Context) {
+        // A device runs the manifest's FirebaseInitProvider at start; Robolectric creates no providers.
+        FirebaseApp.initializeApp(context)
         SessionManager.clear(context)
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, VENDOR_DEVICE)
+        // The device is online, as a phone with data is.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val entreprise = runBlocking { api.getEntrepriseInfo(mapOf("url" to server.baseUrl)).data!! }
         SessionManager.initSession(context, server.baseUrl, entreprise, null)
     }

@@ -8,10 +8,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Casino
 import androidx.compose.material.icons.filled.Devices
 import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Print
 import androidx.compose.material.icons.filled.SportsSoccer
 import androidx.compose.material.icons.filled.Style
+import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalNavigationDrawer
@@ -32,6 +34,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -41,13 +45,16 @@ import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.TerminalModeManager
 import com.alrovel.tech.dataModel.VersionInfo
+import com.alrovel.tech.print.PrinterViewModel
+import com.alrovel.tech.print.PrinterViewModelFactory
+import com.alrovel.tech.screensimport.OperationScreen
 import kotlinx.coroutines.launch
 
 /** Screen titles by route (the route's first segment), as the top bar shows them. */
 private val titles = mapOf(
     "home" to "Accueil", "casino" to "Casino", "borlette" to "Borlette", "history" to "Transactions",
     "printer_settings" to "Paramètres d'impression", "terminal_setup" to "Configurer ce terminal",
-    "web" to "Points de vente"
+    "web" to "Points de vente", "operations" to "Opérations", "profile" to "Mon Profil"
 )
 
 /**
@@ -69,6 +76,11 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
     val route = backStackEntry?.destination?.route.orEmpty().substringBefore('/')
     var showPopup by remember { mutableStateOf(justLoggedIn) }
     var update by remember { mutableStateOf<VersionInfo?>(null) }
+    var showBetSlip by remember { mutableStateOf(false) }
+    val betSlipViewModel: BetSlipViewModel = viewModel(viewModelStoreOwner = context as ViewModelStoreOwner)
+    val printerViewModel: PrinterViewModel = viewModel(viewModelStoreOwner = context, factory = PrinterViewModelFactory(context))
+    val betSlip by betSlipViewModel.betSlipState.collectAsState()
+    BetSlipLifecycleEffect(betSlipViewModel)
 
     LaunchedEffect(user) { if (user == null) onLogout() }
     LaunchedEffect(isTerminal) { if (isTerminal) onTerminalMode() }
@@ -95,8 +107,10 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
         BottomBarItem("casino", Icons.Default.Casino, "Casino"),
         BottomBarItem("borlette", Icons.Default.Style, "Borlette"),
         BottomBarItem("history", Icons.Default.History, "Transactions"),
+        BottomBarItem("profile", Icons.Default.Person, "Profil"),
     )
     val drawerItems = listOf(
+        DrawerMenuItem("Opérations", Icons.Default.SwapHoriz) { open("operations") },
         DrawerMenuItem("Paramètres d'impression", Icons.Default.Print) { open("printer_settings") },
         DrawerMenuItem("Points de vente", Icons.Default.Place) { open("web/points-de-vente") },
         DrawerMenuItem("Configurer ce terminal", Icons.Default.Devices) { open("terminal_setup") },
@@ -120,8 +134,8 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
                     canGoBack = bottomItems.none { it.route == route },
                     onBack = { navController.popBackStack() },
                     onMenuClick = { scope.launch { drawerState.openDrawer() } },
-                    cartCount = 0,
-                    onCartClick = { }
+                    cartCount = betSlip.selections.size,
+                    onCartClick = { showBetSlip = true }
                 )
             },
             bottomBar = {
@@ -150,6 +164,8 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
                 composable("borlette") { BorletteScreen() }
                 composable("history") { TransactionScreen(navController) }
                 composable("printer_settings") { PrinterSettingsScreen() }
+                composable("operations") { OperationScreen(navController) }
+                composable("profile") { ProfileScreen() }
                 composable("terminal_setup") { TerminalSetupScreen(onTerminalActivated = onTerminalMode) }
                 composable("web/{page}") { entry ->
                     IframeScreen(pageName = entry.arguments?.getString("page").orEmpty(), onBack = { navController.popBackStack() })
@@ -158,6 +174,7 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
         }
     }
 
+    if (showBetSlip) BetSlipSheet(betSlipViewModel, printerViewModel, onDismiss = { showBetSlip = false })
     update?.let { UpdateDialog(it) { update = null } }
     popup?.takeIf { showPopup }?.let { bitmap ->
         Dialog(onDismissRequest = { showPopup = false }) {

@@ -1,0 +1,98 @@
+package com.alrovel.tech
+
+import android.content.Context
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alrovel.tech.dataModel.ServerRepository
+import com.alrovel.tech.dataModel.SessionManager
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h740dp")
+class MainActivityTest {
+    // Effects run on the main thread as on a device: the default test dispatcher would resume them
+    // on whatever thread finished the network call.
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun waitFor(text: String) = rule.waitUntil(30_000) { AppStart.screenTexts(rule).contains(text) }
+
+    private fun openMenu() {
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.waitUntil(5_000) { rule.onNodeWithText("Déconnexion").fetchSemanticsNode().boundsInRoot.width > 0 }
+    }
+
+    private fun click(text: String) = rule.onNodeWithText(text).performClick()
+
+    @Test
+    fun loginRefusesAnEmptyFieldAndAWrongPasswordThenOpensMain() {
+        TestBackend.connect(context)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Connexion")
+            click("SE CONNECTER")
+            waitFor("Veuillez remplir tous les champs")
+            rule.onNodeWithText("Utilisateur").performTextInput("vendeur1")
+            rule.onNodeWithText("Mot de passe").performTextInput("faux")
+            click("SE CONNECTER")
+            waitFor("Nom d'utilisateur ou mot de passe incorrect")
+            rule.onNodeWithText("Mot de passe").performTextReplacement("vend1234")
+            click("SE CONNECTER")
+            waitFor("Accueil")
+        }
+    }
+
+    @Test
+    fun theServerChoiceLeadsBackToLogin() {
+        TestBackend.connect(context)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Connexion")
+            ServerRepository.serverListUrl = TestBackend.server.baseUrl
+            click("Retour")
+            waitFor("Sélectionnez votre serveur")
+            click("Sélectionnez un serveur")
+            waitFor("Serveur local")
+            click("Serveur local")
+            click("Suivant")
+            waitFor("Connexion")
+        }
+    }
+
+    @Test
+    fun eachMenuEntryOpensItsScreenAndLogoutReturnsToLogin() {
+        TestBackend.login(context)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Accueil")
+            mapOf("Casino" to "📊 Casino", "Borlette" to "📊 Borlette", "Transactions" to "Transactions",
+                "Profil" to "Mon Profil").forEach { (entry, shown) ->
+                click(entry)
+                waitFor(shown)
+            }
+            listOf("Opérations", "Paramètres d'impression", "Points de vente", "Configurer ce terminal").forEach { entry ->
+                openMenu()
+                click(entry)
+                rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Retour").fetchSemanticsNodes().isNotEmpty() }
+                rule.onNodeWithContentDescription("Retour").performClick()
+            }
+            openMenu()
+            click("Déconnexion")
+            waitFor("Connexion")
+            assertNull(SessionManager.userInfo)
+        }
+    }
+}
