@@ -51,6 +51,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
+import com.alrovel.tech.components.EmptyState
+import com.alrovel.tech.components.ErrorView
+import com.alrovel.tech.components.FullScreenLoader
 import com.alrovel.tech.components.SimpleDatePicker
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.components.getTodayFormatted
@@ -61,6 +64,52 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import com.alrovel.tech.components.Text
+import androidx.compose.runtime.MutableState
+import com.alrovel.tech.components.formatDateForApi
+import com.alrovel.tech.dataModel.RetrofitProvider
+import com.alrovel.tech.utils.ToastUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import android.graphics.Bitmap
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.outlined.DateRange
+import androidx.compose.material.icons.outlined.Flag
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Divider
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.TextButton
+import com.alrovel.tech.components.DateSelectorButton
+import com.alrovel.tech.components.getDateDaysAgo
+import com.alrovel.tech.components.todayFormatted
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.FilterList
+import androidx.compose.material.icons.outlined.FilterList as OutlinedFilterList
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
@@ -147,7 +196,7 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
             onSearch = { number ->
                 searchTicketByNumber(scope, isSearchingTicket, onTicketClick, showSearchDialog, number)
             },
-            onScan = {
+            onScanClick = {
 
 
                 barcodeLauncher.launch(
@@ -380,16 +429,13 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
                                     TicketCard(
                                         state =
                                             TicketUiState(
-                                                number = t.number,
-                                                timeAgo = t.timeAgo,
-                                                dest = t.dest,
-                                                total = t.total,
-                                                boId = t.boId,
-                                                yaliId = t.yaliId,
-                                                statusId = t.statusId,
-                                                createdAt = t.date,
+                                                number = t.ticket_id,
+                                                total = t.amount,
+                                                possibleWin = t.possible_win,
+                                                statusId = t.status,
+                                                createdAt = t.placed_at,
                                             ),
-                                        actions = TicketUiActions(onClick = { onTicketClick(t.number) }),
+                                        actions = TicketUiActions(onClick = { onTicketClick(t.ticket_id) }),
                                     )
                                 }
                             }
@@ -409,16 +455,16 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
         )
         if (showFilters.value) {
 
-            // onStatus and onDates only change local state. Tickets are reloaded only through
-            // onApply or onReset.
+            // onStatusSelected and onQuickDateSelected only change local state. Tickets are
+            // reloaded only through onApply or onReset.
             FilterTicketsDialog(
                 dateDebut = dateDebut.value,
                 dateFin = dateFin.value,
                 selectedStatus = selectedStatus.value,
                 onDismiss = { showFilters.value = false },
-                onOpenDebut = { showDatePickerDebut.value = true },
-                onOpenFin = { showDatePickerFin.value = true },
-                onStatus = { selectedStatus.value = it },
+                onDateDebutClick = { showDatePickerDebut.value = true },
+                onDateFinClick = { showDatePickerFin.value = true },
+                onStatusSelected = { selectedStatus.value = it },
                 onApply = {
                     applyFilters(
                         dateDebut,
@@ -441,7 +487,7 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
                         refreshing,
                     )
                 },
-                onDates = { s, e ->
+                onQuickDateSelected = { s, e ->
                     dateDebut.value = s
                     dateFin.value = e
                 }
@@ -481,7 +527,7 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
         }
 
         // Confirming a date reloads tickets right away. Dates set through the filter dialog's
-        // onDates wait for Apply.
+        // onQuickDateSelected wait for Apply.
         SimpleDatePicker(
             show = showDatePickerDebut.value,
             title = "Date de début",
@@ -556,4 +602,575 @@ fun MesTicketsScreen(onTicketClick: (String) -> Unit = {}) {
             },
         )
     }
+}
+
+// ── Écran principal ──────────────────────────────────────────────
+
+fun searchTicketByNumber(scope: CoroutineScope, isSearchingTicket: MutableState<Boolean>, onTicketClick: (String) -> Unit, showSearchDialog: MutableState<Boolean>, noTicket: String) {
+    // Without a user the flag is never set and the dialog stays open.
+    val user = SessionManager.userInfo ?: return // On a besoin de l'entreprise
+
+    isSearchingTicket.value = true
+
+    scope.launch {
+        try {
+            // A null base URL throws here and is handled by the catch as a network error.
+            val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
+
+            // 1. On demande au serveur le détail de la fiche
+            val requestBody = mapOf(
+                "id_user" to user.id.toString(),
+                "id_entreprise" to user.id_entreprise,
+                "no_ticket" to noTicket
+            )
+
+            val response = apiService.getTicketDetail(requestBody)
+
+            // On ferme la boite de dialogue dans tous les cas
+            showSearchDialog.value = false
+
+            // 2. On vérifie si le serveur a validé la fiche
+            if (response.success && response.data?.ticket != null) {
+                // SUCCÈS ! La fiche existe : on envoie le numéro à la navigation !
+                onTicketClick(noTicket)
+            } else {
+                ToastUtils.error(response.message ?: "Cette fiche n'existe pas ou ne vous appartient pas.")
+            }
+
+        } catch (e: Exception) {
+            // The dialog also closes on exceptions, so it never stays open after a request.
+            showSearchDialog.value = false
+            ToastUtils.error("Erreur réseau : impossible de vérifier la fiche.")
+        } finally {
+            isSearchingTicket.value = false
+        }
+    }
+}
+
+
+fun loadTickets(userId: Int?, scope: CoroutineScope, uiState: MutableState<UiState<List<RecentTicket>>>, refreshing: MutableState<Boolean>, filter: TicketFilter = TicketFilter()) {
+    if (userId == null) {
+        uiState.value = UiState.Error("Utilisateur non connecté")
+        return
+    }
+
+    scope.launch {
+        try {
+            // Keep the current list on screen while a refresh runs; only show Loading when there
+            // is no data yet.
+            if (uiState.value !is UiState.Success) {
+                uiState.value = UiState.Loading
+            }
+
+            val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
+
+            // On prépare le corps de la requête. On n'ajoute une clé QUE si l'utilisateur a choisi un filtre !
+            val queryMap = mutableMapOf<String, String>()
+            queryMap["id_user"] = userId.toString()
+
+            // Blank filters add no key at all, so the server receives only the filters the user
+            // chose.
+            if (filter.dateDebut.isNotBlank()) {
+                queryMap["date_debut"] = formatDateForApi(filter.dateDebut)
+            }
+            if (filter.dateFin.isNotBlank()) {
+                queryMap["date_fin"] = formatDateForApi(filter.dateFin)
+            }
+            if (filter.status != null) {
+                queryMap["status"] = filter.status
+            }
+
+            // On lance la requête
+            val response = apiService.getListeFicheData(queryMap)
+
+            if (response.success && response.data != null) {
+                // A null list from a successful response becomes an empty list, not an error.
+                val listeFiches = response.data.listeFiche ?: emptyList()
+                uiState.value = UiState.Success(listeFiches)
+            } else {
+                val errorMessage = response.message ?: "Erreur de chargement"
+                uiState.value = UiState.Error(errorMessage)
+                ToastUtils.error(errorMessage)
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            uiState.value = UiState.Error("Erreur réseau.")
+            ToastUtils.error("Erreur de connexion au serveur")
+        } finally {
+            // Runs on every path inside the coroutine, so the refresh indicator is always cleared.
+            refreshing.value = false
+        }
+    }
+}
+
+// Reloads the tickets with the currently selected dates and status.
+private fun applyFilters(
+    dateDebut: MutableState<String>,
+    dateFin: MutableState<String>,
+    selectedStatus: MutableState<String?>,
+    userId: Int?,
+    scope: CoroutineScope,
+    uiState: MutableState<UiState<List<RecentTicket>>>,
+    refreshing: MutableState<Boolean>
+) {
+    // The values are read at call time, so the reload uses whatever the pickers last wrote.
+    val filter = TicketFilter(dateDebut.value, dateFin.value, selectedStatus.value)
+    loadTickets(userId, scope, uiState, refreshing, filter)
+}
+
+// Resets both dates to today, clears the status and reloads the tickets.
+private fun resetFilters(
+    dateDebut: MutableState<String>,
+    dateFin: MutableState<String>,
+    selectedStatus: MutableState<String?>,
+    userId: Int?,
+    scope: CoroutineScope,
+    uiState: MutableState<UiState<List<RecentTicket>>>,
+    refreshing: MutableState<Boolean>
+) {
+    // Both bounds become the same day.
+    dateDebut.value = getTodayFormatted()
+    dateFin.value = getTodayFormatted()
+    selectedStatus.value = null
+    // The filter is built after the assignments above, so the reload uses today's dates and no
+    // status rather than the previous selection.
+    loadTickets(
+        userId, scope, uiState, refreshing,
+        TicketFilter(dateDebut.value, dateFin.value, selectedStatus.value)
+    )
+}
+
+// Banner card content: a pager of banner images with a row of position dots.
+@Composable
+private fun ColumnScope.BannerCarousel(
+    pagerState: PagerState,
+    banners: State<List<Bitmap>>
+) {
+    // The Box stacks the dot row over the pager so the dots sit inside the image, 6 dp above its
+    // bottom edge.
+    Box(Modifier) {
+        // Each page indexes banners.value directly, so the pager state's page count must not
+        // exceed the list size, or the lookup throws IndexOutOfBoundsException.
+        HorizontalPager(state = pagerState) { page ->
+            Image(
+                bitmap = banners.value[page].asImageBitmap(),
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+
+        // A single banner gets no dots, and an empty list draws none either.
+        if (banners.value.size > 1) {
+            Row(
+                modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = 6.dp),
+                horizontalArrangement = Arrangement.spacedBy(6.dp)
+            ) {
+                // The dot of the current page is slightly larger and fully opaque
+                for (i in 0 until banners.value.size) {
+                    Box(
+                        modifier = Modifier
+                            .size(if (pagerState.currentPage == i) 7.dp else 6.dp)
+                            .clip(CircleShape)
+                            .background(
+                                if (pagerState.currentPage == i) Color.White else Color.White.copy(alpha = 0.5f)
+                            )
+                    )
+                }
+            }
+        }
+    }
+}
+
+// Filter dialog for the tickets screen, with its date range, quick period and status controls.
+
+// ───────────────────────────── DIALOG FILTRE TICKETS ─────────────────────────────
+
+@Composable
+fun FilterTicketsDialog(
+    dateDebut: String, dateFin: String, selectedStatus: String?,
+    onDismiss: () -> Unit, onDateDebutClick: () -> Unit, onDateFinClick: () -> Unit,
+    onStatusSelected: (String?) -> Unit, onApply: () -> Unit,
+    onReset: () -> Unit, onQuickDateSelected: (String, String) -> Unit
+) {
+
+    // Dismissing from outside the dialog calls only onDismiss, never onApply. Reset calls onReset
+    // then onDismiss, also without onApply.
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Filters", fontSize = 15.sp) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                // ── Période ──
+                SectionHeader(Icons.Outlined.DateRange, "Période")
+                // Each button has weight 1f, so the start and end dates share the row width
+                // equally.
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
+
+                    DateSelectorButton(
+                        label = "Du",
+                        value = dateDebut,
+                        onClick = onDateDebutClick,
+                        modifier = Modifier.weight(1f)
+                    )
+                    DateSelectorButton(
+                        label = "Au",
+                      value = dateFin,
+                        onClick = onDateFinClick,
+                        modifier = Modifier.weight(1f)
+                    )
+
+                }
+                // ── Périodes rapides ──
+                Text("Raccourcis", fontSize = 11.sp, color = AppColors.textSecondary)
+                // The seven shortcuts scroll sideways instead of being squeezed on narrow screens.
+                Row(
+                    modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // The list is rebuilt on every recomposition, so each bound is recomputed from
+                    // the current day whenever the dialog redraws.
+                    val quickPeriods = listOf(
+                        QuickPeriod("Aujourd'hui",   todayFormatted,     todayFormatted),
+                        QuickPeriod("Hier",         getDateDaysAgo(1),     getDateDaysAgo(1)),
+                        QuickPeriod("7 j",      getDateDaysAgo(7),     todayFormatted),
+                        QuickPeriod("30 j",   getDateDaysAgo(30),    todayFormatted),
+                        QuickPeriod("3 mois",        getDateDaysAgo(90),    todayFormatted),
+                        QuickPeriod("Semaine",    getStartOfWeek(),   todayFormatted),
+                        QuickPeriod("Mois",   getStartOfMonth(),  todayFormatted)
+                    )
+                    // A chip is highlighted only when both bounds equal its period exactly, so a
+                    // hand-picked range shows no chip, and two periods with identical bounds would
+                    // both show as selected. A tap passes the new bounds first, then calls onApply
+                    // and onDismiss, so the filter applies without pressing Apply.
+                    quickPeriods.forEach { period ->
+                        DateQuickButton(
+                            label = period.label,
+                            isSelected = dateDebut == period.startDate && dateFin == period.endDate,
+                            onClick = { onQuickDateSelected(period.startDate, period.endDate); onApply(); onDismiss() }
+                        )
+                    }
+                }
+
+                Divider(modifier = Modifier.padding(vertical = 4.dp))
+
+                // ── Statut ──
+                SectionHeader(Icons.Outlined.Flag, "Statut")
+                // Each row has its own scroll state, so the two rows scroll independently.
+                Row(
+                    modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // A null value is the "Tous" entry, meaning no status filter; it is selected
+                    // when selectedStatus is null.
+                    val statuses = listOf(null to "Tous", "pending" to "En attente", "won" to "Gagné", "lost" to "Perdu")
+                    // As with the quick periods, a status tap applies the filter and closes the
+                    // dialog at once.
+                    statuses.forEach { (value, label) ->
+                        FilterChip(
+                            selected = selectedStatus == value,
+                            onClick = { onStatusSelected(value); onApply(); onDismiss() },
+                            label = { Text(label, fontSize = 11.sp) },
+                            colors = FilterChipDefaults.filterChipColors(
+                                selectedContainerColor = AppColors.blue.copy(alpha = 0.15f),
+                                selectedLabelColor = AppColors.blue
+                            )
+                        )
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            Button (
+                onClick = { onApply(); onDismiss() },
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.blue),
+                contentPadding = PaddingValues(horizontal = 18.dp, vertical = 6.dp)
+            ) { Text("Apply", fontSize = 12.sp) }
+        },
+        dismissButton = {
+            TextButton(
+                onClick = { onReset(); onDismiss() },
+                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 4.dp)
+            ) { Text("Reset", fontSize = 12.sp) }
+        }
+    )
+}
+
+/**
+ * Stateless about the search itself: the caller runs it, sets isSearching and decides when to
+ * dismiss.
+ */
+@Composable
+fun SearchTicketDialog(
+    onDismiss: () -> Unit,
+    onSearch: (String) -> Unit,
+    onScanClick: () -> Unit,
+    isSearching: Boolean
+) {
+    // Held with remember, so the entry survives recomposition but is cleared when the dialog
+    // leaves composition. onScanClick returns nothing, so a scan never writes into this field.
+    var ticketNumber by remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Rechercher un ticket", fontWeight = FontWeight.Bold) },
+        text = {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                Text(
+                    "Entrez le numéro ou scannez le code-barres.",
+                    modifier = Modifier.padding(bottom = 16.dp),
+                    color = AppColors.textSecondary,
+                    style = MaterialTheme.typography.bodySmall
+                )
+                // KeyboardType.Number only picks the soft keyboard and does not filter input.
+                // Pasted or typed non-digits still reach onSearch untrimmed.
+                OutlinedTextField(
+                    value = ticketNumber,
+                    onValueChange = { ticketNumber = it },
+                    label = { Text("N° de Ticket") },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    shape = RoundedCornerShape(12.dp),
+                    trailingIcon = {
+                        IconButton(onClick = onScanClick) {
+                            Icon(imageVector = Icons.Default.QrCodeScanner, contentDescription = "Scanner", tint = AppColors.primaryGold)
+                        }
+                    }
+                )
+            }
+        },
+        confirmButton = {
+            Button(
+                onClick = { onSearch(ticketNumber) },
+                enabled = ticketNumber.isNotBlank() && !isSearching,
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primaryGold, disabledContainerColor = AppColors.textLight)
+            ) {
+                // While isSearching, the confirm button is disabled, which blocks a second search
+                // until the caller clears the flag. The spinner swaps in for the icon at the same
+                // 18dp.
+                if (isSearching) {
+                    CircularProgressIndicator(modifier = Modifier.size(18.dp), color = AppColors.textDark, strokeWidth = 2.dp)
+                    Spacer(Modifier.width(8.dp))
+                    Text("Recherche…", color = AppColors.textDark)
+                } else {
+                    // Left without a description because the "Rechercher" label beside it already
+                    // names the action.
+                    Icon(Icons.Default.Search, contentDescription = null, modifier = Modifier.size(18.dp), tint = AppColors.textDark)
+                    Spacer(Modifier.width(6.dp))
+                    Text("Rechercher", color = AppColors.textDark)
+                }
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) { Text("Annuler", color = AppColors.textSecondary) }
+        }
+    )
+}
+
+// Trailing icons of the ticket number field: clear (only when text is present) and scan.
+@Composable
+private fun searchTicketActions(
+    onScanClick: () -> Unit,
+    ticketNumber: MutableState<String>
+) {
+    Row(
+        modifier = Modifier.padding(end = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Uses isNotEmpty, unlike the search button's isNotBlank, so whitespace-only text still
+        // offers clearing while search stays disabled.
+        if (ticketNumber.value.isNotEmpty()) {
+            // Clearing the shared state hides this button and disables the search button on the
+            // next recomposition.
+            IconButton(onClick = { ticketNumber.value = "" }) {
+                Icon(Icons.Default.Clear, contentDescription = "Effacer")
+            }
+        }
+        IconButton(onClick = onScanClick) {
+            Icon(
+                Icons.Default.QrCodeScanner,
+                contentDescription = "Scanner auto",
+                tint = AppColors.blue
+            )
+        }
+    }
+}
+
+// Confirm button of the search dialog; shows a spinner while a search is running.
+@Composable
+private fun searchTicketSearchButton(
+    isSearching: Boolean,
+    onSearch: (String) -> Unit,
+    ticketNumber: MutableState<String>
+) {
+    // Disabled for blank or whitespace-only input and while a search runs, so this button cannot
+    // start a second search; the value is passed to onSearch untrimmed.
+    Button(
+        onClick = { onSearch(ticketNumber.value) },
+        enabled = ticketNumber.value.isNotBlank() && !isSearching,
+        shape = RoundedCornerShape(8.dp),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = AppColors.blue
+        )
+    ) {
+        // The spinner replaces the label while searching.
+        if (isSearching) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(18.dp),
+                color = Color.White,
+                strokeWidth = 2.dp
+            )
+        } else {
+            Text("Rechercher")
+        }
+    }
+}
+
+private fun selectQuickPeriod(
+    period: QuickPeriod,
+    onQuickDateSelected: (String, String) -> Unit,
+    onApply: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    // The range is handed over before onApply so that apply sees the new dates. The dialog closes
+    // last.
+    onQuickDateSelected(period.startDate, period.endDate)
+    onApply()
+    onDismiss()
+}
+
+private fun dismissFilterTickets(onReset: () -> Unit, onDismiss: () -> Unit) {
+    // Reset runs before dismiss so the filter is cleared even though the dialog goes away.
+    onReset()
+    onDismiss()
+}
+
+@Composable
+private fun SectionHeader(icon: ImageVector, title: String) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Icon(
+            icon, contentDescription = null,
+            modifier = Modifier.size(16.dp),
+            tint = AppColors.textSecondary
+        )
+        Spacer(Modifier.width(6.dp))
+        Text(title, color = AppColors.textSecondary, fontSize = 12.sp, fontWeight = FontWeight.Medium)
+    }
+}
+
+// Monday of the current week, formatted as dd/MM/yyyy.
+fun getStartOfWeek(): String {
+    val cal = Calendar.getInstance()
+    // This must be set before DAY_OF_WEEK. Otherwise the week follows the locale's first day, and
+    // in Sunday-first locales a Sunday would resolve to the following Monday.
+    cal.firstDayOfWeek = Calendar.MONDAY
+    cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+    val fmt = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+    return fmt.format(cal.time)
+}
+
+fun getStartOfMonth(): String {
+    val cal = Calendar.getInstance()
+    // Only the day changes. The time of day stays but the format drops it.
+    cal.set(Calendar.DAY_OF_MONTH, 1)
+    val fmt = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+    return fmt.format(cal.time)
+}
+
+@Composable
+fun DateQuickButton(
+    label: String,
+    isSelected: Boolean,
+    onClick: () -> Unit
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier = Modifier.height(33.dp),
+        shape = RoundedCornerShape(8.dp),
+        border = BorderStroke(1.dp, if (isSelected) AppColors.blue else AppColors.blue.copy(0.3f)),
+        colors = ButtonDefaults.outlinedButtonColors(
+            containerColor = if (isSelected) AppColors.blue.copy(0.1f) else Color.Transparent,
+            contentColor = if (isSelected) AppColors.blue else AppColors.textSecondary
+        )
+    ) {
+        Text(label, fontSize = 12.sp)
+    }
+}
+
+// Shared composable lambdas used by MyticketsScreen.
+internal object ComposableSingletonsMyticketsScreen {
+
+    /**
+     * Each val in this object is set once, so every caller gets the same lambda instance instead
+     * of a new one per recomposition. The RowScope receiver fits row-scoped slots such as button
+     * content.
+     */
+    val ResetButtonText: @Composable (RowScope.() -> Unit) = {
+        Text("Réinitialiser", fontSize = 12.sp)
+    }
+
+    val ApplyButtonText: @Composable (RowScope.() -> Unit) = {
+        Text("Appliquer", fontSize = 13.sp)
+    }
+
+    val ScanIcon: @Composable (() -> Unit) = {
+        Icon(Icons.Default.QrCodeScanner, "Scanner", tint = AppColors.orange)
+    }
+
+    val ClearIcon: @Composable (() -> Unit) = {
+        Icon(Icons.Default.Close, "Effacer")
+    }
+
+    /**
+     * A null description marks the icon as decorative, so screen readers skip it; ScanIcon and
+     * ClearIcon pass text so theirs are announced.
+     */
+    val SearchIcon: @Composable (() -> Unit) = {
+        Icon(Icons.Default.Search, null, tint = AppColors.blue)
+    }
+
+    /**
+     * The BoxScope receiver fits a box-scoped content slot.
+     */
+    val BadgedBoxIcon: @Composable (BoxScope.() -> Unit) = {
+        Icon(Icons.Default.FilterList, null, tint = AppColors.blue)
+    }
+
+    val CancelButtonText: @Composable (RowScope.() -> Unit) = {
+        Text("Annuler", color = AppColors.textSecondary)
+    }
+
+    val TicketNumberLabel: @Composable (() -> Unit) = {
+        Text("N° du Ticket")
+    }
+
+    val FilterRow: @Composable (() -> Unit) = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // The icon is fixed at 20.dp; with the 8.dp spacer the title starts 28.dp from the
+            // row's start.
+            Icon(Icons.Outlined.OutlinedFilterList, null, tint = AppColors.blue, modifier = Modifier.size(20.dp))
+            Spacer(Modifier.width(8.dp))
+            Text("Filtres", fontWeight = FontWeight.SemiBold, fontSize = 17.sp)
+        }
+    }
+
+    val BadgeContent: @Composable (RowScope.() -> Unit) = {
+        Text("")
+    }
+
+    val SearchRow: @Composable (() -> Unit) = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Default.Search, null, tint = AppColors.blue)
+            Spacer(Modifier.width(8.dp))
+            Text("Rechercher une fiche", fontWeight = FontWeight.Bold)
+        }
+    }
+
 }

@@ -242,7 +242,7 @@ fun TransactionScreen(navController: NavHostController) {
                     // The header counts the loaded rows and names only the start date, for example
                     // "12 transaction(s) • " followed by dateDebut.
                     item { Text("${state.data.size} transaction(s) • $dateDebut", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
-                    items(state.data) { TransactionExpandableCard(it, moneyFormat, {  }) }
+                    items(state.data) { TransactionExpandableCard(it, moneyFormat, { id -> navController.navigate("ticket_detail/$id") }) }
                 }
             }
             else -> {}
