@@ -63,6 +63,7 @@ import com.alrovel.tech.components.UiState
 import com.alrovel.tech.dataModel.MajorLeagueData
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
+import com.alrovel.tech.dataModel.TopCompetFootball
 import com.alrovel.tech.screens.BetSlipViewModel
 import com.alrovel.tech.utils.AppColors
 import kotlinx.coroutines.CoroutineScope
@@ -294,6 +295,7 @@ fun LeagueMatchScreen(
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             },
@@ -319,4 +321,71 @@ private fun loadLeagueMatches(scope: CoroutineScope, leagueId: String, onUpdate:
             else onUpdate(UiState.Error(response.message ?: "Erreur"))
         } catch (e: Exception) { onUpdate(UiState.Error("Erreur réseau")) }
     }
+}
+
+/**
+ * One competition of the country dialog. The league already shown carries the "ACTUELLE" badge and
+ * does nothing when tapped; any other closes the dialog and opens its league.
+ */
+@Composable
+fun LeagueMatchItem(
+    competition: TopCompetFootball,
+    leagueId: String,
+    onLeagueClick: (String) -> Unit,
+    onDismiss: () -> Unit,
+    imageLoader: ImageLoader
+) {
+    val isCurrent = competition.id == leagueId
+    Surface(
+        shape = RoundedCornerShape(12.dp),
+        color = if (isCurrent) AppColors.blue.copy(alpha = 0.1f) else Color.Transparent,
+        modifier = Modifier.fillMaxWidth().clickable(enabled = !isCurrent) {
+            onDismiss()
+            onLeagueClick(competition.id)
+        }
+    ) {
+        Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            AsyncImage(model = competition.logo, contentDescription = null, imageLoader = imageLoader, modifier = Modifier.size(28.dp))
+            Spacer(Modifier.width(12.dp))
+            Text(
+                text = competition.name.uppercase(),
+                modifier = Modifier.weight(1f),
+                color = if (isCurrent) AppColors.blue else AppColors.textPrimary,
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Bold
+            )
+            if (isCurrent) {
+                // The padding around the 8sp label sets the badge size.
+                Surface(shape = RoundedCornerShape(6.dp), color = AppColors.blue) {
+                    Text("ACTUELLE", modifier = Modifier.padding(horizontal = 6.dp, vertical = 3.dp), color =
+                        Color.White, fontSize = 8.sp, fontWeight = FontWeight.Black)
+                }
+            }
+        }
+    }
+}
+
+/** A dialog listing a loaded list: countries, or a country's competitions. */
+@Composable
+internal fun <T> ListDialog(title: String, state: UiState<List<T>>, onDismiss: () -> Unit, row: @Composable (T) -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = onDismiss) { Text("Fermer", color = AppColors.blue, fontWeight = FontWeight.Bold) }
+        },
+        title = { Text(title, color = AppColors.blue, fontWeight = FontWeight.ExtraBold) },
+        text = {
+            Box(modifier = Modifier.heightIn(max = 380.dp).fillMaxWidth(), contentAlignment = Alignment.Center) {
+                when (state) {
+                    is UiState.Success ->
+                        if (state.data.isEmpty()) Text("Aucune compétition trouvée", color = AppColors.textSecondary)
+                        else LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) { items(state.data) { row(it) } }
+                    is UiState.Error -> Text("Erreur de chargement")
+                    else -> CircularProgressIndicator(color = AppColors.blue)
+                }
+            }
+        },
+        shape = RoundedCornerShape(24.dp),
+        containerColor = Color.White
+    )
 }

@@ -242,18 +242,18 @@ fun TeamMatchScreen(
             // All match-list states, including the retry action, are rendered from the same
             // uiState that drives the header.
             FeaturedTabContent(
-                state = uiState,
+                uiState = uiState,
                 imageLoader = imageLoader,
                 onRetry = { loadTeamMatches() },
                 onMatchClick = onMatchClick,
-                onCompetitionClick = onLeagueClick,
-                onTeamHeaderClick = { selectedLeagueId, selectedTeamId ->
+                onLeagueClick = onLeagueClick,
+                onTeamClick = { selectedLeagueId, selectedTeamId ->
                     if (selectedTeamId != teamId) {
                         onTeamClick(selectedLeagueId, selectedTeamId)
                     }
                 },
                 betSlipViewModel = betSlipViewModel,
-                betSlipState = betSlipState
+                betSlip = betSlipState
             )
         }
     }

@@ -62,10 +62,10 @@ class liveMatchDetailViewModel : ViewModel()  {
             // skipped.
             val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
             val body = mapOf("match_id" to matchId)
-            val response = apiService.getLiveEventFootball(matchId = body)
+            val response = apiService.getLiveEventFootball(params = body)
             if (response.success && response.data != null) {
                 // Met à jour l'état avec les nouvelles données sans passer par 'Loading'
-                _uiState.update { it.copy(UiState.Success(response.data), it.marketDescription, false) }
+                _uiState.update { it.copy(UiState.Success(response.data), it.marketDescriptionState, false) }
             }
             // En cas d'échec, on ne fait rien pour ne pas perturber l'affichage existant
         } catch (e: Exception) {
@@ -82,7 +82,7 @@ class liveMatchDetailViewModel : ViewModel()  {
     fun loadLiveMarketDescription(marketId: Int) {
         viewModelScope.launch {
             // Mettre à jour l'état pour afficher l'indicateur de chargement pour la description
-            _uiState.update { it.copy(marketDescription = UiState.Loading) }
+            _uiState.update { it.copy(marketDescriptionState = UiState.Loading) }
             try {
                 // A null base URL throws here and is reported below as an Error state.
                 val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
@@ -94,21 +94,21 @@ class liveMatchDetailViewModel : ViewModel()  {
                 val response = apiService.get_market_description(body)
 
                 if (response.success && response.description != null) {
-                    _uiState.update { it.copy(marketDescription = UiState.Success(response)) }
+                    _uiState.update { it.copy(marketDescriptionState = UiState.Success(response)) }
                 } else {
                     val errorMessage = response.message ?: "Description non disponible"
-                    _uiState.update { it.copy(marketDescription = UiState.Error(errorMessage)) }
+                    _uiState.update { it.copy(marketDescriptionState = UiState.Error(errorMessage)) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                _uiState.update { it.copy(marketDescription = UiState.Error("Erreur réseau: ${e.message}")) }
+                _uiState.update { it.copy(marketDescriptionState = UiState.Error("Erreur réseau: ${e.message}")) }
             }
         }
     }
     // Permet de fermer l'alerte de description
     fun dismissMarketDescriptionDialog() {
         // Remet l'état à Idle pour cacher le dialogue
-        _uiState.update { it.copy(marketDescription = UiState.Idle) }
+        _uiState.update { it.copy(marketDescriptionState = UiState.Idle) }
     }
 
 }
