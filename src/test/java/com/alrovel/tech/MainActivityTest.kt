@@ -83,7 +83,7 @@ class MainActivityTest {
                 click(entry)
                 waitFor(shown)
             }
-            listOf("Opérations", "Paramètres d'impression", "Points de vente", "Configurer ce terminal").forEach { entry ->
+            listOf("Mes fiches", "Opérations", "Paramètres d'impression", "Points de vente", "Configurer ce terminal").forEach { entry ->
                 openMenu()
                 click(entry)
                 rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Retour").fetchSemanticsNodes().isNotEmpty() }

@@ -11,6 +11,7 @@ import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Print
+import androidx.compose.material.icons.filled.ReceiptLong
 import androidx.compose.material.icons.filled.SportsSoccer
 import androidx.compose.material.icons.filled.Style
 import androidx.compose.material.icons.filled.SwapHoriz
@@ -45,6 +46,10 @@ import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.TerminalModeManager
 import com.alrovel.tech.dataModel.VersionInfo
+import com.alrovel.tech.football.LeagueMatchScreen
+import com.alrovel.tech.football.LiveMatchDetailScreen
+import com.alrovel.tech.football.MatchDetailScreen
+import com.alrovel.tech.football.TeamMatchScreen
 import com.alrovel.tech.print.PrinterViewModel
 import com.alrovel.tech.print.PrinterViewModelFactory
 import com.alrovel.tech.screensimport.OperationScreen
@@ -54,7 +59,9 @@ import kotlinx.coroutines.launch
 private val titles = mapOf(
     "home" to "Accueil", "casino" to "Casino", "borlette" to "Borlette", "history" to "Transactions",
     "printer_settings" to "Paramètres d'impression", "terminal_setup" to "Configurer ce terminal",
-    "web" to "Points de vente", "operations" to "Opérations", "profile" to "Mon Profil"
+    "web" to "Points de vente", "operations" to "Opérations", "profile" to "Mon Profil",
+    "tickets" to "Mes fiches", "ticket_detail" to "Détail Ticket", "LeagueMatchScreen" to "Ligue",
+    "TeamMatchScreen" to "Équipe", "match_detail" to "Détails Match", "live_match" to "Détails Match"
 )
 
 /**
@@ -97,6 +104,12 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
             ?.let { update = it }
     }
 
+    val onMatchClick: (String, Boolean) -> Unit = { id, isLive ->
+        navController.navigate(if (isLive) "live_match/$id" else "match_detail/$id")
+    }
+    val onLeagueClick: (String) -> Unit = { navController.navigate("LeagueMatchScreen/$it") }
+    val onTeamClick: (String, String) -> Unit = { leagueId, teamId -> navController.navigate("TeamMatchScreen/$leagueId/$teamId") }
+
     fun open(target: String) {
         scope.launch { drawerState.closeDrawer() }
         navController.navigate(target) { launchSingleTop = true }
@@ -110,6 +123,7 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
         BottomBarItem("profile", Icons.Default.Person, "Profil"),
     )
     val drawerItems = listOf(
+        DrawerMenuItem("Mes fiches", Icons.Default.ReceiptLong) { open("tickets") },
         DrawerMenuItem("Opérations", Icons.Default.SwapHoriz) { open("operations") },
         DrawerMenuItem("Paramètres d'impression", Icons.Default.Print) { open("printer_settings") },
         DrawerMenuItem("Points de vente", Icons.Default.Place) { open("web/points-de-vente") },
@@ -157,9 +171,20 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
             }
         ) { padding ->
             NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
-                composable("home") {
-                    CasinoScreen() // TEMP until football lands
+                composable("home") { SportsScreen(onMatchClick, onLeagueClick, onTeamClick) }
+                composable("LeagueMatchScreen/{leagueId}") { entry ->
+                    LeagueMatchScreen(entry.arguments?.getString("leagueId").orEmpty(), onMatchClick, onLeagueClick, onTeamClick)
                 }
+                composable("TeamMatchScreen/{leagueId}/{teamId}") { entry ->
+                    TeamMatchScreen(
+                        entry.arguments?.getString("leagueId").orEmpty(), entry.arguments?.getString("teamId").orEmpty(),
+                        onMatchClick, onLeagueClick, onTeamClick
+                    )
+                }
+                composable("match_detail/{matchId}") { entry -> MatchDetailScreen(entry.arguments?.getString("matchId").orEmpty()) }
+                composable("live_match/{matchId}") { entry -> LiveMatchDetailScreen(entry.arguments?.getString("matchId").orEmpty()) }
+                composable("tickets") { MesTicketsScreen(onTicketClick = { navController.navigate("ticket_detail/$it") }) }
+                composable("ticket_detail/{id}") { entry -> TicketDetailScreen(entry.arguments?.getString("id").orEmpty()) }
                 composable("casino") { CasinoScreen() }
                 composable("borlette") { BorletteScreen() }
                 composable("history") { TransactionScreen(navController) }
