@@ -16,6 +16,7 @@ import com.alrovel.tech.dataModel.ServerRepository
 import com.alrovel.tech.dataModel.SessionManager
 import org.junit.Assert.assertNull
 import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +28,9 @@ class MainActivityTest {
     // Effects run on the main thread as on a device: the default test dispatcher would resume them
     // on whatever thread finished the network call.
     @OptIn(ExperimentalTestApi::class)
-    @get:Rule
     val rule = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun waitFor(text: String) = rule.waitUntil(30_000) { AppStart.screenTexts(rule).contains(text) }

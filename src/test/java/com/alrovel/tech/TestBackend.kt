@@ -1,7 +1,14 @@
 package com.alrovel.tech
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import android.provider.Settings
+import com.alrovel.tech.dataModel.MobileTranslationManager
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.UserInfo
@@ -36,6 +43,7 @@ object TestBackend {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val entreprise = runBlocking { api.getEntrepriseInfo(mapOf("url" to server.baseUrl)).data!! }
         SessionManager.initSession(context, server.baseUrl, entreprise, null)
+        settle(context)
     }
 
     /** connect, then the user's login as the login screen does it. */
@@ -43,7 +51,16 @@ object TestBackend {
         connect(context)
         val user = runBlocking { api.getUserInfo(mapOf("username" to username, "password" to password)).data!! }
         SessionManager.setUser(context, user)
+        settle(context)
         return user
+    }
+
+    /**
+     * Waits for the translation sync that initSession and setUser start. Robolectric drops the
+     * main looper's queue between tests, so a sync left halfway would keep its lock for good.
+     */
+    fun settle(context: Context) {
+        awaitMain { MobileTranslationManager.changeLanguage(context, MobileTranslationManager.currentLanguage) }
     }
 
     /**
@@ -61,4 +78,18 @@ object TestBackend {
         @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
         return job.getCompleted()
     }
+}
+
+/**
+ * The app's manifest doesn't declare the ComponentActivity that Compose tests host: it is
+ * registered before the compose rule starts it. After the test the translation sync is let finish.
+ */
+class ComposeTestHost : TestWatcher() {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    override fun starting(description: Description) {
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+    }
+
+    override fun finished(description: Description) = TestBackend.settle(app)
 }

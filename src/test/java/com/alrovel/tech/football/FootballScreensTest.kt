@@ -1,14 +1,11 @@
 package com.alrovel.tech.football
 
-import android.app.Application
-import android.content.ComponentName
+import com.alrovel.tech.ComposeTestHost
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -29,7 +26,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.TestBackend
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.screens.BetSlipViewModel
@@ -38,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,12 +46,7 @@ class FootballScreensTest {
 
     /** The app's manifest doesn't declare the ComponentActivity the rule hosts: it is registered first. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
     /** The routes the scaffold gives these screens: league/{id}, team/{league}/{team}, match/{id}, live/{id}. */
     private var route by mutableStateOf("football")

@@ -1,10 +1,9 @@
 package com.alrovel.tech.screens
 
+import com.alrovel.tech.ComposeTestHost
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -38,12 +37,8 @@ class BetSlipSheetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val rule = createComposeRule()
 
-    /** The manifest has no ComponentActivity for the compose rule to launch: it is registered first. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        base
-    }.around(rule)
+    val rules: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
     private class Sink(val to: ByteArrayOutputStream) : PipedOutputStream() {
         override fun write(b: Int) = to.write(b)

@@ -1,7 +1,7 @@
 package com.alrovel.tech.screens
 
+import com.alrovel.tech.ComposeTestHost
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivityResultRegistryOwner
@@ -19,7 +19,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.app.ActivityOptionsCompat
-import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.TestBackend
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.components.getDateDaysAgo
@@ -36,11 +35,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Sells a one-selection ticket for vendeur1 on the stand-in, as the bet slip sends it; returns its number. */
@@ -51,20 +47,12 @@ internal fun sellTicket(): String = runBlocking {
         "betSlip" to BetPayload("football", "100", "2.90", "290", listOf(sel)))).noTicket!!
 }
 
-/** The app's manifest doesn't declare the ComponentActivity that Compose tests host: it is registered before the rule starts it. */
-internal class RegisterComponentActivity : TestWatcher() {
-    override fun starting(description: Description) {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class MesTicketsScreenTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(RegisterComponentActivity()).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
     @Before
     fun login() { TestBackend.login(rule.activity) }

@@ -1,7 +1,7 @@
 package com.alrovel.tech.screens
 
+import com.alrovel.tech.ComposeTestHost
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -22,9 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
@@ -32,14 +30,7 @@ class ProfileScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
     /** The app's manifest doesn't declare the ComponentActivity the rule hosts: it is registered first. */
-    @get:Rule val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(rule)
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
     @Before
     fun player() {

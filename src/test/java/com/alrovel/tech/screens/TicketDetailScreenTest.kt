@@ -1,5 +1,6 @@
 package com.alrovel.tech.screens
 
+import com.alrovel.tech.ComposeTestHost
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import androidx.activity.ComponentActivity
@@ -25,7 +26,7 @@ import java.util.UUID
 class TicketDetailScreenTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(RegisterComponentActivity()).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
     @Before
     fun login() { TestBackend.login(rule.activity) }

@@ -1,5 +1,6 @@
 package com.alrovel.tech.screens
 
+import com.alrovel.tech.ComposeTestHost
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class TransactionScreenTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(RegisterComponentActivity()).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
     @Before
     fun login() { TestBackend.login(rule.activity) }

@@ -1,9 +1,9 @@
 package com.alrovel.tech.screensimport
 
+import com.alrovel.tech.ComposeTestHost
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,14 +41,7 @@ class OperationScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
     /** The app's manifest doesn't declare the ComponentActivity the rule hosts: it is registered first. */
-    @get:Rule val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(rule)
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
     private val printed = ByteArrayOutputStream()
 
     @Before
