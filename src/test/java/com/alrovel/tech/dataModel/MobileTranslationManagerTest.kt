@@ -16,8 +16,11 @@ import org.robolectric.RobolectricTestRunner
 class MobileTranslationManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    /** French again, here and on the stand-in (joueur1's profile language), for the tests after. */
     @After
-    fun backToFrench() = MobileTranslationManager.restore(context)
+    fun backToFrench() {
+        awaitMain { MobileTranslationManager.changeLanguage(context, "fr") }
+    }
 
     @Test
     fun changingLanguageFetchesItsTranslationsAndPersistsTheChoice() {
