@@ -31,20 +31,8 @@ fun PrinterViewModel.printSessionTicket(jsonData: String, printerAddress: String
 
             val result = BluetoothPrinterHelper.print(context, printerAddress, printData)
 
-            // print returns a Result, so printer failures arrive as onFailure here rather than
-            // through the catch.
             withContext(Dispatchers.Main) {
-                result.fold(
-                    onSuccess = {
-                        _uiState.value = _uiState.value.copy(
-                            message = "Ticket clôture imprimé avec succès"
-                        )
-                    },
-                    onFailure = { err ->
-                        _uiState.value =
-                            _uiState.value.copy(error = "Erreur impression : ${err.message}")
-                    }
-                )
+                printSessionTicketCoroutine(result)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alrovel.tech.MainActivity
 import com.alrovel.tech.print.PrinterItemUi
@@ -73,6 +74,7 @@ fun PrinterSettingsScreen() {
     // recompositions get the same instance, so the context passed here is the one from first
     // creation.
     val viewModel: PrinterViewModel = viewModel(
+        viewModelStoreOwner = context as ViewModelStoreOwner,
         factory = PrinterViewModelFactory(context)
     )
 
@@ -110,12 +112,6 @@ fun PrinterSettingsScreen() {
 
     // ✅ Requests
     LaunchedEffect(Unit) { viewModel.ensureBluetoothReady() }
-
-    LaunchedEffect(ui.permissionUiState) {
-        if (ui.permissionUiState == PrinterViewModel.PermissionUiState.GRANTED) {
-            viewModel.scanPrinters()
-        }
-    }
 
     // Keyed on both flags, so it reruns whenever either one flips. If both are true in the same
     // pass, the permission request and the enable request launch one after the other.
@@ -278,7 +274,7 @@ fun PrinterSettingsScreen() {
                                 PrinterRow(
                                     printer = p,
                                     isSelected = p.address == ui.selectedPrinterAddress,
-                                    onSelect = {viewModel },
+                                    onSelect = { viewModel.selectPrinter(p) },
                                     onTest = { viewModel.testPrintOn(p) }
                                 )
                             }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PipedOutputStream
@@ -45,6 +46,12 @@ class PrinterViewModelTest {
         printer = adapter.getRemoteDevice("00:11:22:33:44:55")
         shadowOf(printer).setName("PT-210")
         shadowOf(adapter).setBondedDevices(setOf(printer))
+        freshSocket()
+    }
+
+    /** Robolectric hands out one socket, which a job closes when done. */
+    private fun freshSocket() {
+        ShadowBluetoothDevice.reset()
         val socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
         shadowOf(socket).setOutputStream(Sink(printed))
     }
@@ -76,6 +83,30 @@ class PrinterViewModelTest {
         vm.await()
         assertEquals("Reçu imprimé avec succès", vm.uiState.value.message)
         assertTrue(String(printed.toByteArray()).contains("T-9"))
+    }
+
+    @Test
+    fun webPageJobsPrintTheirTickets() {
+        val vm = selected()
+        listOf<Triple<(String) -> Unit, String, List<String>>>(
+            Triple(vm::printLottery, """{"success":true,"date":"2025-05-01","total_mise":75,"vente":{"no_ticket":"L-5","tirage":"midi",
+                "paris":[{"codeJeux":"BOR:Borlette","pari":"12","mise":75}]}}""", listOf("Ticket No: L-5", "Borlette", "12", "75.00")),
+            Triple(vm::printCashoutReceipt, """{"ticket":{"id":1,"code":"CO-1","amount":"300","paid_at":"2025-05-01"}}""",
+                listOf("Code: CO-1", "300.00")),
+            Triple(vm::printDepositReceipt, """{"ticket":{"username":"joueur1","amount":"200","session_id":"S9","transaction_id":"TX-8",
+                "date":"2025-05-01"}}""", listOf("Client: joueur1", "Trans. ID: TX-8", "200.00")),
+            Triple(vm::printSessionTicket, """{"ticket":{"username":"joueur1","pin":"1234","balance":2500,"barcode_data":"123456",
+                "date":"2025-05-01"}}""", listOf("joueur1", "1234", "2,500.00")),
+            Triple(vm::printCategoryReport, """{"entityName":"Vendeur 1","period":"Mai","currency":"HTG","commissionLabel":"Commission",
+                "printedAt":"","totalStake":1000,"totalFinal":150,"details":[{"product":"Sport","totalStake":1000,"ggr":200}]}""",
+                listOf("Periode: Mai", "1,000.00", "150.00", "Sport", "200.00"))
+        ).forEach { (job, json, parts) ->
+            freshSocket(); printed.reset()
+            job(json)
+            vm.await()
+            assertNull(vm.uiState.value.error)
+            parts.forEach { assertTrue(it, String(printed.toByteArray()).contains(it)) }
+        }
     }
 
     @Test
