@@ -134,7 +134,7 @@ fun IframeScreen(
         }
     }
 
-    BackHandler(enabled = false) {
+    BackHandler {
         when {
             fullscreenVideoView.value != null -> webView.value?.webChromeClient?.onHideCustomView()
             lockToScreen -> { }
