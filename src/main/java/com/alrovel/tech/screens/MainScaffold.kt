@@ -44,7 +44,6 @@ import androidx.navigation.compose.rememberNavController
 import com.alrovel.tech.components.Text
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
-import com.alrovel.tech.dataModel.TerminalModeManager
 import com.alrovel.tech.dataModel.VersionInfo
 import com.alrovel.tech.football.LeagueMatchScreen
 import com.alrovel.tech.football.LiveMatchDetailScreen
@@ -78,7 +77,6 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
     val user by SessionManager.userInfoFlow.collectAsState()
     val pendingRoute by SessionManager.pendingTicketRoute.collectAsState()
     val popup by SessionManager.popupBitmapFlow.collectAsState()
-    val isTerminal by TerminalModeManager.isTerminal.collectAsState()
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route.orEmpty().substringBefore('/')
     var showPopup by remember { mutableStateOf(justLoggedIn) }
@@ -90,7 +88,6 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
     BetSlipLifecycleEffect(betSlipViewModel)
 
     LaunchedEffect(user) { if (user == null) onLogout() }
-    LaunchedEffect(isTerminal) { if (isTerminal) onTerminalMode() }
     LaunchedEffect(pendingRoute) {
         pendingRoute?.let {
             SessionManager.clearPendingTicketRoute()
