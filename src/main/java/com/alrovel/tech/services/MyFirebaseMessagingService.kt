@@ -3,6 +3,7 @@ package com.alrovel.tech.services
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.utils.NotificationUtils
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -30,5 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Log.d("FCM_TOKEN", "Nouveau Token : $token")
+        SessionManager.setFcmToken(token)
+        SessionManager.syncFcmToken(this)
     }
 }
