@@ -1,8 +1,6 @@
 package com.alrovel.tech.print
 
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.net.Uri
@@ -20,10 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowBluetoothDevice
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.PipedOutputStream
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,28 +28,9 @@ class PrinterViewModelTest {
     private val printed = ByteArrayOutputStream()
     private lateinit var printer: BluetoothDevice
 
-    /** What the app writes to the printer's RFCOMM socket lands in [printed]. */
-    private class Sink(val to: ByteArrayOutputStream) : PipedOutputStream() {
-        override fun write(b: Int) = to.write(b)
-        override fun write(b: ByteArray, off: Int, len: Int) = to.write(b, off, len)
-    }
-
     @Before
-    fun bondedPrinter() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(printer).setName("PT-210")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        freshSocket()
-    }
-
-    /** Robolectric hands out one socket, which a job closes when done. */
-    private fun freshSocket() {
-        ShadowBluetoothDevice.reset()
-        val socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-        shadowOf(socket).setOutputStream(Sink(printed))
+    fun setUpPrinter() {
+        printer = bondedPrinter(app, printed)
     }
 
     private fun selected() = PrinterViewModel(app).apply { selectPrinter(PrinterItemUi(printer.address, "PT-210", false)) }
@@ -101,7 +78,7 @@ class PrinterViewModelTest {
                 "printedAt":"","totalStake":1000,"totalFinal":150,"details":[{"product":"Sport","totalStake":1000,"ggr":200}]}""",
                 listOf("Periode: Mai", "1,000.00", "150.00", "Sport", "200.00"))
         ).forEach { (job, json, parts) ->
-            freshSocket(); printed.reset()
+            pipeSocket(printer, printed); printed.reset()
             job(json)
             vm.await()
             assertNull(vm.uiState.value.error)

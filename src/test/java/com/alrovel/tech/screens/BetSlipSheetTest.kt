@@ -1,9 +1,7 @@
 package com.alrovel.tech.screens
 
 import com.alrovel.tech.ComposeTestHost
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -18,6 +16,7 @@ import com.alrovel.tech.TestBackend
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.print.PrinterItemUi
 import com.alrovel.tech.print.PrinterViewModel
+import com.alrovel.tech.print.bondedPrinter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,10 +26,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
-import java.io.PipedOutputStream
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class BetSlipSheetTest {
@@ -40,21 +36,10 @@ class BetSlipSheetTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(ComposeTestHost()).around(rule)
 
-    private class Sink(val to: ByteArrayOutputStream) : PipedOutputStream() {
-        override fun write(b: Int) = to.write(b)
-        override fun write(b: ByteArray, off: Int, len: Int) = to.write(b, off, len)
-    }
-
     /** A bonded printer whose socket writes into the returned buffer. */
     private fun printerSet(vm: PrinterViewModel): ByteArrayOutputStream {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(adapter).setBondedDevices(setOf(device))
         val printed = ByteArrayOutputStream()
-        shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
-            .setOutputStream(Sink(printed))
+        val device = bondedPrinter(app, printed)
         vm.selectPrinter(PrinterItemUi(device.address, "PT-210", false))
         return printed
     }

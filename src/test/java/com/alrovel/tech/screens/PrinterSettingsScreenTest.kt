@@ -1,8 +1,6 @@
 package com.alrovel.tech.screens
 
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -21,6 +19,7 @@ import com.alrovel.tech.ComposeTestHost
 import com.alrovel.tech.MainActivity
 import com.alrovel.tech.TestBackend
 import com.alrovel.tech.print.PrinterViewModel
+import com.alrovel.tech.print.bondedPrinter
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -28,11 +27,8 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
-import java.io.PipedOutputStream
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h740dp")
@@ -48,17 +44,7 @@ class PrinterSettingsScreenTest {
     @Test
     fun bondedPrinterIsListedSelectedRememberedAndTestPrinted() {
         val printed = ByteArrayOutputStream()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(printer).setName("PT-210")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
-            .setOutputStream(object : PipedOutputStream() {
-                override fun write(b: Int) = printed.write(b)
-                override fun write(b: ByteArray, off: Int, len: Int) = printed.write(b, off, len)
-            })
+        val printer = bondedPrinter(app, printed)
         TestBackend.login(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.waitUntil(30_000) { AppStart.screenTexts(rule).contains("Accueil") }

@@ -1,8 +1,6 @@
 package com.alrovel.tech.screens
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -22,6 +20,7 @@ import com.alrovel.tech.ComposeTestHost
 import com.alrovel.tech.MainActivity
 import com.alrovel.tech.TestBackend
 import com.alrovel.tech.dataModel.TerminalModeManager
+import com.alrovel.tech.print.bondedPrinter
 import com.alrovel.tech.utils.PreferenceManager
 import com.google.zxing.client.android.Intents
 import kotlinx.coroutines.runBlocking
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
-import java.io.PipedOutputStream
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h740dp")
@@ -100,16 +97,7 @@ class TerminalAndWebPagesTest {
     @Test
     fun aWebPageLoadsTheUsersUrlAndItsBridgesReachThePrinterAndScanner() {
         val printed = ByteArrayOutputStream()
-        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
-            .setOutputStream(object : PipedOutputStream() {
-                override fun write(b: Int) = printed.write(b)
-                override fun write(b: ByteArray, off: Int, len: Int) = printed.write(b, off, len)
-            })
+        val printer = bondedPrinter(context as android.app.Application, printed)
         PreferenceManager.saveSelectedPrinter(context, "PT-210", printer.address)
         TestBackend.login(context)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

@@ -20,6 +20,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.TestBackend
+import com.alrovel.tech.print.bondedPrinter
 import com.alrovel.tech.utils.PreferenceManager
 import com.alrovel.tech.utils.ToastUtils
 import kotlinx.coroutines.runBlocking
@@ -32,8 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
-import java.io.PipedOutputStream
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class OperationScreenTest {
@@ -54,15 +53,7 @@ class OperationScreenTest {
 
     /** A bonded printer saved as the selected one; what is printed lands in [printed]. */
     private fun selectPrinter() {
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        val socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-        shadowOf(socket).setOutputStream(object : PipedOutputStream() {
-            override fun write(b: Int) = printed.write(b)
-            override fun write(b: ByteArray, off: Int, len: Int) = printed.write(b, off, len)
-        })
-        PreferenceManager.saveSelectedPrinter(app, "PT-210", printer.address)
+        PreferenceManager.saveSelectedPrinter(app, "PT-210", bondedPrinter(app, printed).address)
     }
 
     private fun show() = rule.setContent {
