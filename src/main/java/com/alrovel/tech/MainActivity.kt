@@ -41,8 +41,7 @@ class MainActivity : ComponentActivity() {
 
     /**
      * registerForActivityResult must be called before the activity is started, hence a property
-     * initializer. printerViewModel is only assigned inside setContent and must be set before this
-     * callback runs.
+     * initializer. printerViewModel is assigned in onCreate, before any request is launched.
      */
     val requestEnableBluetooth: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -78,6 +77,10 @@ class MainActivity : ComponentActivity() {
         setStatusBarColor()
 
         NotificationUtils.createNotificationChannel(this)
+
+        // The same activity-scoped instance that setContent's viewModel() returns, so the
+        // permission callback finds it even when an already granted permission answers at once.
+        printerViewModel = androidx.lifecycle.ViewModelProvider(this, PrinterViewModelFactory(this))[PrinterViewModel::class.java]
 
         // POST_NOTIFICATIONS exists only from Android 13, and terminal devices are never prompted.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {

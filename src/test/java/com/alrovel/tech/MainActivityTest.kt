@@ -1,5 +1,7 @@
 package com.alrovel.tech
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,12 +16,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.dataModel.ServerRepository
 import com.alrovel.tech.dataModel.SessionManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +60,31 @@ class MainActivityTest {
             rule.onNodeWithText("Mot de passe").performTextReplacement("vend1234")
             click("SE CONNECTER")
             waitFor("Accueil")
+        }
+    }
+
+    @Test
+    fun startsWhenNotificationsAreAlreadyAllowed() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        TestBackend.connect(context)
+        ActivityScenario.launch(MainActivity::class.java).use { waitFor("Connexion") }
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheSentCodeAndConfirmed() {
+        TestBackend.connect(context)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Connexion")
+            click("Mot de passe oublié ?")
+            rule.onNodeWithText("E-mail ou Téléphone").performTextInput("joueur1@boutik-demo.test")
+            click("Envoyer le code")
+            waitFor("Code envoyé")
+            val code = Regex("\\d{6}").find(TestBackend.server.messages().last().text)!!.value
+            rule.onNodeWithText("Code").performTextInput(code)
+            rule.onNodeWithText("Nouveau mot de passe").performTextInput("neuf1234")
+            click("Confirmer")
+            waitFor("Mot de passe réinitialisé avec succès.")
+            assertEquals("neuf1234", TestBackend.server.user(102)!!.get("password").asString)
         }
     }
 

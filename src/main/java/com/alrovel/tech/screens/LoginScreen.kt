@@ -44,6 +44,7 @@ import com.alrovel.tech.services.SendingServices
 import kotlinx.coroutines.launch
 
 import com.alrovel.tech.utils.AppColors
+import com.alrovel.tech.utils.ToastUtils
 import com.alrovel.tech.components.Text
 
 // ===================== CONSTANTES =====================
@@ -207,7 +208,10 @@ private fun ResetPasswordDialog(onDismiss: () -> Unit) {
                     mapOf((if (byEmail) "email" else "telephone") to contact.trim(), "password" to newPassword)
                 )
                 message = response.message ?: if (response.success) "Mot de passe réinitialisé" else "Erreur"
-                if (response.success) onDismiss()
+                if (response.success) {
+                    ToastUtils.success(message!!)
+                    onDismiss()
+                }
             } catch (e: Exception) {
                 message = "Erreur de connexion au serveur."
             } finally {

@@ -91,6 +91,7 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
     LaunchedEffect(pendingRoute) {
         pendingRoute?.let {
             SessionManager.clearPendingTicketRoute()
+            SessionManager.consumePendingTicket() // opened once: the next login goes home
             navController.navigate(it)
         }
     }

@@ -72,12 +72,20 @@ class LanguageAndPushTest {
     }
 
     @Test
-    fun aTicketPushOpensTheTicketDetailForTheLoggedInVendor() {
+    fun aTicketPushOpensTheTicketDetailOnceForTheLoggedInVendor() {
         TestBackend.login(context)
         val no = sellTicket()
         ActivityScenario.launch<MainActivity>(pushTap("action" to "open_ticket", "ticket_id" to no)).use {
             waitFor("Détail Ticket")
             waitFor("N° $no")
+            rule.runOnIdle { SessionManager.clearUser(context) }
+            waitFor("Connexion")
+            rule.onNodeWithText("Utilisateur").performTextInput("vendeur1")
+            rule.onNodeWithText("Mot de passe").performTextInput("vend1234")
+            click("SE CONNECTER")
+            waitFor("Accueil")
+            rule.waitForIdle()
+            assertFalse(AppStart.screenTexts(rule).contains("Détail Ticket"))
         }
     }
 
