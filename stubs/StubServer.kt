@@ -41,6 +41,7 @@ class StubServer(dataFile: File = File("stubs/data.json")) {
         val (code, body) = try {
             when {
                 ex.requestMethod == "GET" && path.startsWith("images/") -> return image(ex, path.removePrefix("images/"))
+                ex.requestMethod == "GET" && path.startsWith("stream/") -> return stream(ex, path.removePrefix("stream/"))
                 ex.requestMethod == "GET" && path == "serveur_paryaj.json" -> 200 to backend.seed.arr("servers")
                 path !in routes -> 404 to fail("Route inconnue : /$path")
                 ex.requestMethod != "POST" -> 405 to fail("Méthode non autorisée : ${ex.requestMethod}")
@@ -68,10 +69,21 @@ class StubServer(dataFile: File = File("stubs/data.json")) {
 
     private fun image(ex: HttpExchange, name: String) {
         val file = File(images, name).takeIf { Regex("[A-Za-z0-9_-]+\\.png").matches(name) && it.isFile }
-        val bytes = file?.readBytes() ?: "Image introuvable".toByteArray()
-        ex.responseHeaders.add("Content-Type", if (file != null) "image/png" else "text/plain; charset=utf-8")
-        ex.sendResponseHeaders(if (file != null) 200 else 404, bytes.size.toLong())
-        ex.responseBody.write(bytes)
+        send(ex, file?.readBytes(), "image/png", "Image introuvable")
+    }
+
+    /** The page a match's stream address opens: its teams, for a match that has a stream. */
+    private fun stream(ex: HttpExchange, id: String) {
+        val m = synchronized(backend) { backend.football.match(id) }?.takeIf { it.seed.arr("stream").size() > 0 }
+        val page = m?.let { "<!DOCTYPE html><html><body><h1>${it.home.name} - ${it.away.name}</h1><p>En direct</p></body></html>" }
+        send(ex, page?.toByteArray(), "text/html; charset=utf-8", "Aucun flux pour ce match")
+    }
+
+    private fun send(ex: HttpExchange, bytes: ByteArray?, type: String, missing: String) {
+        val body = bytes ?: missing.toByteArray()
+        ex.responseHeaders.add("Content-Type", if (bytes != null) type else "text/plain; charset=utf-8")
+        ex.sendResponseHeaders(if (bytes != null) 200 else 404, body.size.toLong())
+        ex.responseBody.write(body)
     }
 
     // ---- Hooks for tests (no HTTP): they change or read the in-memory state. ----

@@ -110,7 +110,9 @@ fun FootballScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.grayBackground)) {
-        val liveCount = (state.topSectionState as? UiState.Success)?.data?.nombreLive
+        // The live list, once loaded, is newer than the count that came with the top data.
+        val liveCount = (state.liveMatchesState as? UiState.Success)?.data?.matches?.size
+            ?: (state.topSectionState as? UiState.Success)?.data?.nombreLive
         TabRow(selectedTabIndex = selectedTab, containerColor = Color.White, contentColor = AppColors.blue) {
             listOf("À la une", "En Direct").forEachIndexed { index, label ->
                 Tab(
@@ -287,7 +289,8 @@ fun FeaturedTabContent(
     when (uiState) {
         is UiState.Success -> {
             val matches = uiState.data.matches.orEmpty()
-            if (matches.isEmpty()) {
+            // A search filters the loaded pages: while more are coming, the list keeps asking.
+            if (matches.isEmpty() && !hasMore && !isLoadingMore) {
                 EmptyState("Aucun match disponible", Icons.Default.SportsSoccer)
             } else LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 items(matches) { match ->
@@ -298,7 +301,8 @@ fun FeaturedTabContent(
                         if (loadMoreError != null && !isLoadingMore) {
                             TextButton(onClick = onLoadMore) { Text(loadMoreError, color = AppColors.blue) }
                         } else {
-                            LaunchedEffect(matches.size) { onLoadMore() }
+                            // Keyed on the load, not on the shown count, which a search can keep unchanged.
+                            LaunchedEffect(isLoadingMore) { if (!isLoadingMore) onLoadMore() }
                             CircularProgressIndicator(modifier = Modifier.size(24.dp), color = AppColors.blue)
                         }
                     }
@@ -368,9 +372,10 @@ private fun MatchCard(
             val values = odds?.values
             if (values != null) {
                 Row(modifier = Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    listOf("1" to values.homeWin, "X" to values.draw, "2" to values.awayWin).forEach { (label, odd) ->
+                    // Keyed by the market's values, as the match page keys the same outcomes.
+                    listOf(Triple("1", "Home", values.homeWin), Triple("X", "Draw", values.draw), Triple("2", "Away", values.awayWin)).forEach { (label, value, odd) ->
                         val selection = odd?.let {
-                            oddSelection(matchId, if (isLive) "live" else "pre", (odds.marketId ?: 1).toString(), label, null, it,
+                            oddSelection(matchId, if (isLive) "live" else "pre", (odds.marketId ?: 1).toString(), value, null, it,
                                 "${match.teams?.home?.name} - ${match.teams?.away?.name}", odds.market, label, match.date, match.status)
                         }
                         OddButton(label, odd?.let { String.format(Locale.US, "%.2f", it) } ?: "-",

@@ -110,6 +110,18 @@ class FootballScreensTest {
     }
 
     @Test
+    fun aSearchLoadsTheLaterPagesUntilTheyAreAllInAndLeavesNoSpinner() {
+        rule.setContent { Host() }
+        waitForText("Arsenal")
+        // Saint-Etienne – Metz is on the stand-in's third page.
+        rule.onNode(hasSetTextAction()).performTextInput("Metz")
+        waitForText("Saint-Etienne")
+        rule.waitUntil(10_000) {
+            rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    @Test
     fun aCountryChosenInTheCountriesDialogListsItsCompetitionsWhichOpenTheirLeague() {
         rule.setContent { Host() }
         waitForText("Tous les pays")
@@ -123,14 +135,16 @@ class FootballScreensTest {
     }
 
     @Test
-    fun anOddTappedOnAMatchTogglesInTheActivityBetSlipAndMarketsFilterAndExplain() {
-        rule.setContent { MatchDetailScreen("900001") }
-        waitForText("Résultat du match (1X2)")
+    fun anOddTappedOnACardIsTheMatchPagesOutcomeWhichTogglesItAndMarketsFilterAndExplain() {
+        rule.setContent { Host() }
+        waitForText("Arsenal")
         val betSlip = ViewModelProvider(rule.activity)[BetSlipViewModel::class.java].betSlipState
-        rule.onNodeWithText("1.85").performClick()
+        rule.onAllNodesWithText("1.85").onFirst().performClick()
         rule.waitUntil(5_000) { betSlip.value.selections.isNotEmpty() }
         val selection = betSlip.value.selections.single()
         assertEquals("900001|pre|1|home" to 1.85, selection.selectionKey to selection.oddValue)
+        openCard("Chelsea")
+        waitForText("Résultat du match (1X2)")
         rule.onNodeWithText("1.85").performClick()
         rule.waitUntil(5_000) { betSlip.value.selections.isEmpty() }
 
