@@ -2,7 +2,9 @@ package com.alrovel.tech
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -16,7 +18,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.dataModel.ServerRepository
 import com.alrovel.tech.dataModel.SessionManager
+import com.alrovel.tech.screens.sellTicket
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.rules.RuleChain
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +90,31 @@ class MainActivityTest {
             click("Confirmer")
             waitFor("Mot de passe réinitialisé avec succès.")
             assertEquals("neuf1234", TestBackend.server.user(102)!!.get("password").asString)
+        }
+    }
+
+    @Test
+    fun aTicketReprintAsksForBluetoothThenOpensThePrinterSettingsOnce() {
+        TestBackend.login(context)
+        val no = sellTicket()
+        val intent = Intent(context, MainActivity::class.java).putExtra("TARGET_ROUTE", "ticket_detail/$no")
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            waitFor("N° $no")
+            val bluetooth = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+            // Never granted: the detail asks for the permissions (the start asks for more at once).
+            click("Imprimer")
+            lateinit var request: ShadowActivity.PermissionsRequest
+            rule.waitUntil(5_000) {
+                scenario.onActivity { request = shadowOf(it).lastRequestedPermission }
+                request.requestedPermissions.contentEquals(bluetooth)
+            }
+            // Granted, with Bluetooth on and no printer chosen: the printer settings open, once.
+            shadowOf(context as Application).grantPermissions(*bluetooth)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            scenario.onActivity { it.onRequestPermissionsResult(request.requestCode, bluetooth, intArrayOf(0, 0)) }
+            click("Imprimer")
+            waitFor("Rechercher")
+            scenario.onActivity { assertFalse(it.printerViewModel.uiState.value.navigateToSettings) }
         }
     }
 

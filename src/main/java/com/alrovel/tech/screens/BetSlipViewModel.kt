@@ -781,14 +781,15 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
         super.onCleared()
     }
     
-    fun updateSimpleStake(selectionKey: String, stake: String) {
+    /** False when the stake is refused, so the field can show the one kept. */
+    fun updateSimpleStake(selectionKey: String, stake: String): Boolean {
         val stakeValue = stake.toDoubleOrNull() ?: 0.0
         
         // A stake above maxStake is rejected and the previous stake kept. Unparseable input
         // becomes 0.0, and minStake is not checked here.
         if (stakeValue > maxStake) {
             ToastUtils.warning("La mise maximale est de ${maxStake.toInt()} G")
-            return
+            return false
         }
 
         _betSlipState.update {
@@ -797,17 +798,19 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
             it.copy(simpleStakes = newStakes)
         }
         recalculateTotals()
+        return true
     }
 
-    fun updateCombineStake(stake: String) {
+    fun updateCombineStake(stake: String): Boolean {
         val stakeValue = stake.toDoubleOrNull() ?: 0.0
         if (stakeValue > maxStake) {
             ToastUtils.warning("La mise maximale est de ${maxStake.toInt()} G")
-            return
+            return false
         }
 
         _betSlipState.update { it.copy(combineStake = stakeValue) }
         recalculateTotals()
+        return true
     }
 
     fun removeSelection(selectionKey: String) {

@@ -182,7 +182,7 @@ fun MainScaffold(justLoggedIn: Boolean, onLogout: () -> Unit, onTerminalMode: ()
                 composable("match_detail/{matchId}") { entry -> MatchDetailScreen(entry.arguments?.getString("matchId").orEmpty()) }
                 composable("live_match/{matchId}") { entry -> LiveMatchDetailScreen(entry.arguments?.getString("matchId").orEmpty()) }
                 composable("tickets") { MesTicketsScreen(onTicketClick = { navController.navigate("ticket_detail/$it") }) }
-                composable("ticket_detail/{id}") { entry -> TicketDetailScreen(entry.arguments?.getString("id").orEmpty()) }
+                composable("ticket_detail/{id}") { entry -> TicketDetailScreen(entry.arguments?.getString("id").orEmpty(), navController) }
                 composable("casino") { CasinoScreen() }
                 composable("borlette") { BorletteScreen() }
                 composable("history") { TransactionScreen(navController) }

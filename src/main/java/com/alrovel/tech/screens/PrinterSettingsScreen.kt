@@ -379,7 +379,7 @@ private fun EmptyPrintersCard(onScan: () -> Unit) {
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.blue)
                 ) {
-
+                    Text("Rechercher", color = Color.White)
                 }
             }
         }
@@ -443,7 +443,7 @@ private fun PrinterRow(
                 shape = RoundedCornerShape(10.dp),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
             ) {
-
+                Text("Tester", color = AppColors.blue, fontSize = 12.sp)
             }
         }
     }
@@ -492,7 +492,7 @@ private fun SelectedPrinterHeader(
                     contentColor = AppColors.blue
                 )
             ) {
-
+                Text("Tester", fontWeight = FontWeight.Bold)
             }
         }
     }

@@ -329,40 +329,7 @@ fun TransactionForm(
         }
     }
 
-    // Gérer les demandes de permissions
-    LaunchedEffect(printerState.requiresBluetoothPermission, printerState.requiresBluetoothEnable) {
-        if (printerState.requiresBluetoothPermission && activity != null) {
-            // Android 12 (API 31, S) and later use the runtime BLUETOOTH_SCAN/CONNECT permissions.
-            // Earlier versions use BLUETOOTH/BLUETOOTH_ADMIN.
-            val permissions = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                arrayOf(
-                    Manifest.permission.BLUETOOTH_SCAN,
-                    Manifest.permission.BLUETOOTH_CONNECT
-                )
-            } else {
-                arrayOf(
-                    Manifest.permission.BLUETOOTH,
-                    Manifest.permission.BLUETOOTH_ADMIN
-                )
-            }
-            activity.requestMultiplePermissions.launch(permissions)
-        }
-        
-        if (printerState.requiresBluetoothEnable && activity != null) {
-            val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            activity.requestEnableBluetooth.launch(intent)
-        }
-    }
-
-    // Redirection automatique vers les réglages
-    LaunchedEffect(printerState.navigateToSettings) {
-        if (printerState.navigateToSettings) {
-            navController.navigate("printer_settings") {
-                launchSingleTop = true
-            }
-            printerViewModel.onNavigatedToSettings()
-        }
-    }
+    PrinterRequestsEffect(printerViewModel, activity, navController)
     
     // Messages de succès et d'erreur de l'imprimante avec ToastUtils
     LaunchedEffect(printerState.message, printerState.error) {
@@ -1302,3 +1269,46 @@ private fun operationApiError(error: Exception, fallback: String): String {
     }
 }
 
+/**
+ * A printing screen's part of the printer's flow: the Bluetooth permission and enable requests
+ * that the view model raises, and its redirect to the printer settings.
+ */
+@Composable
+internal fun PrinterRequestsEffect(printerViewModel: PrinterViewModel, activity: MainActivity?, navController: NavController) {
+    val printerState by printerViewModel.uiState.collectAsState()
+
+    // Gérer les demandes de permissions
+    LaunchedEffect(printerState.requiresBluetoothPermission, printerState.requiresBluetoothEnable) {
+        if (printerState.requiresBluetoothPermission && activity != null) {
+            // Android 12 (API 31, S) and later use the runtime BLUETOOTH_SCAN/CONNECT permissions.
+            // Earlier versions use BLUETOOTH/BLUETOOTH_ADMIN.
+            val permissions = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                arrayOf(
+                    Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_CONNECT
+                )
+            } else {
+                arrayOf(
+                    Manifest.permission.BLUETOOTH,
+                    Manifest.permission.BLUETOOTH_ADMIN
+                )
+            }
+            activity.requestMultiplePermissions.launch(permissions)
+        }
+        
+        if (printerState.requiresBluetoothEnable && activity != null) {
+            val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+            activity.requestEnableBluetooth.launch(intent)
+        }
+    }
+
+    // Redirection automatique vers les réglages
+    LaunchedEffect(printerState.navigateToSettings) {
+        if (printerState.navigateToSettings) {
+            navController.navigate("printer_settings") {
+                launchSingleTop = true
+            }
+            printerViewModel.onNavigatedToSettings()
+        }
+    }
+}

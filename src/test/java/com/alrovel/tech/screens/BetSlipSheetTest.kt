@@ -68,6 +68,9 @@ class BetSlipSheetTest {
         // 100 × 1.85 × 2.45, with no bonus below three selections.
         rule.onNodeWithText("4.53").assertExists()
         rule.onNodeWithText("453.25 G").assertExists()
+        // A stake above the maximum is refused: the field shows the slip's again.
+        stake.performTextReplacement("20000")
+        rule.onNode(hasSetTextAction() and hasText("100")).assertExists()
         rule.onNodeWithText("Valider le Pari").performScrollTo().performClick()
         waitForText("Pari enregistré avec succès.")
         val ticket = (vm.venteState.value as UiState.Success).data.noTicket!!

@@ -5,9 +5,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -59,7 +58,7 @@ class PrinterSettingsScreenTest {
             scenario.onActivity { assertEquals(printer.address, it.printerViewModel.uiState.value.selectedPrinterAddress) }
             assertEquals(printer.address, PrinterViewModel(app).uiState.value.selectedPrinterAddress)
 
-            rule.onAllNodes(role(Role.Button) and hasAnySibling(hasText("PT-210"))).onFirst().performClick()
+            rule.onAllNodesWithText("Tester").onFirst().performClick()
             rule.waitUntil(10_000) { String(printed.toByteArray()).contains("TEST IMPRESSION") }
         }
     }

@@ -63,6 +63,7 @@ class ProfileScreenTest {
         quoteAndConfirm("1234")
         rule.waitUntil(10_000) { ToastUtils.toasts.any { it.message == "Retrait de 90.00 HTG envoyé au 50937000102." } }
         assertEquals(before - 100, TestBackend.server.user(102)!!.get("balance_retrait").asDouble, 0.001)
+        waitFor("${"%,.2f".format(before - 100)} G")
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.rememberNavController
 import com.alrovel.tech.TestBackend
 import com.alrovel.tech.print.bondedPrinter
 import com.alrovel.tech.utils.PreferenceManager
@@ -37,7 +38,7 @@ class TicketDetailScreenTest {
         PreferenceManager.saveSelectedPrinter(rule.activity, "PT-210", printer.address)
 
         val no = sellTicket()
-        rule.setContent { TicketDetailScreen(no) }
+        rule.setContent { TicketDetailScreen(no, rememberNavController()) }
         waitFor("N° $no")
         rule.onNodeWithText("Lens - Brest").assertExists()
         rule.onNodeWithText("Imprimer").performScrollTo().performClick()
@@ -46,7 +47,7 @@ class TicketDetailScreenTest {
 
     @Test
     fun unknownTicketShowsTheServerError() {
-        rule.setContent { TicketDetailScreen("99999999") }
+        rule.setContent { TicketDetailScreen("99999999", rememberNavController()) }
         waitFor("Ticket introuvable ou n'appartenant pas à cet utilisateur.")
     }
 }

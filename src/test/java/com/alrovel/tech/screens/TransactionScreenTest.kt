@@ -37,7 +37,7 @@ class TransactionScreenTest {
             val nav = rememberNavController()
             NavHost(nav, startDestination = "history") {
                 composable("history") { TransactionScreen(nav) }
-                composable("ticket_detail/{id}") { TicketDetailScreen(it.arguments!!.getString("id")!!) }
+                composable("ticket_detail/{id}") { TicketDetailScreen(it.arguments!!.getString("id")!!, nav) }
             }
         }
         waitFor("PLACEMENT PARI")
