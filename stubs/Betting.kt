@@ -80,7 +80,8 @@ class Betting(private val b: Backend) {
 
     private fun store(u: JsonObject, p: Priced, combined: Boolean): Ticket {
         val id = b.tickets.size + 1
-        val t = Ticket(id, "%08d".format(10_000_000 + id), if (combined) "combine" else "simple", u.int("id"), p.selections, r2(p.odd),
+        val t = Ticket(id, "%08d".format(10_000_000 + id), if (combined) "combine" else "simple", u.int("id"), p.selections,
+            (100 * p.odd).toLong() / 100.0, // the total odd kept as the app shows it: two decimals, truncated
             p.stake, p.base, p.bonus, p.pct, p.conditions, p.context, b.now(), u.str("id_succursale"))
         b.tickets += t
         b.addTxn(u, "PLACEMENT PARI", p.stake, "ticket", t.id.toString(), t.no)

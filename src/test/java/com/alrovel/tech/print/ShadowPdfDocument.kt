@@ -17,10 +17,16 @@ class ShadowPdfDocument {
     @Implementation
     protected fun nativeWriteTo(doc: Long, out: OutputStream, chunk: ByteArray) = out.write("%PDF-1.4\n".toByteArray())
 
+    @Implementation
+    protected fun nativeFinishPage(doc: Long) { openPage = null }
+
     companion object {
+        /** The open page's canvas (and its bitmap), held until the page is finished so that no collection frees it under the page. */
+        private var openPage: Canvas? = null
+
         @JvmStatic
         @Implementation
         protected fun nativeStartPage(doc: Long, w: Int, h: Int, l: Int, t: Int, r: Int, b: Int): Long =
-            ReflectionHelpers.callInstanceMethod(Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)), "getNativeCanvasWrapper")
+            ReflectionHelpers.callInstanceMethod(Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)).also { openPage = it }, "getNativeCanvasWrapper")
     }
 }
