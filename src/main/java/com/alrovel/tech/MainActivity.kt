@@ -78,8 +78,8 @@ class MainActivity : ComponentActivity() {
 
         NotificationUtils.createNotificationChannel(this)
 
-        // The same activity-scoped instance that setContent's viewModel() returns, so the
-        // permission callback finds it even when an already granted permission answers at once.
+        // The activity-scoped instance that the screens' viewModel() calls return, obtained before
+        // any request so the callbacks find it even when a granted permission answers at once.
         printerViewModel = androidx.lifecycle.ViewModelProvider(this, PrinterViewModelFactory(this))[PrinterViewModel::class.java]
 
         // POST_NOTIFICATIONS exists only from Android 13, and terminal devices are never prompted.
@@ -110,12 +110,6 @@ class MainActivity : ComponentActivity() {
             // Thème clair, sans couleurs dynamiques
             SGLTECHVDPARYAJTheme(darkTheme = false, dynamicColor = false) {
                 val navController = rememberNavController()
-
-                // Reassigned on every recomposition; viewModel() returns the same activity-scoped
-                // instance each time, so the callbacks always reach one object.
-                printerViewModel = androidx.lifecycle.viewmodel.compose.viewModel(
-                    factory = PrinterViewModelFactory(this)
-                )
 
                 val isTerminal by com.alrovel.tech.dataModel.TerminalModeManager.isTerminal.collectAsState()
 

@@ -1,11 +1,8 @@
 package com.alrovel.tech.screens
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.Settings
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -62,6 +59,7 @@ import com.alrovel.tech.print.PrinterViewModelFactory
 import com.alrovel.tech.utils.AppColors
 import com.alrovel.tech.utils.ToastUtils
 import com.alrovel.tech.components.Text
+import com.alrovel.tech.screensimport.BluetoothRequestsEffect
 
 @Composable
 fun PrinterSettingsScreen() {
@@ -113,34 +111,7 @@ fun PrinterSettingsScreen() {
     // ✅ Requests
     LaunchedEffect(Unit) { viewModel.ensureBluetoothReady() }
 
-    // Keyed on both flags, so it reruns whenever either one flips. If both are true in the same
-    // pass, the permission request and the enable request launch one after the other.
-    LaunchedEffect(ui.requiresBluetoothPermission, ui.requiresBluetoothEnable) {
-        if (ui.requiresBluetoothPermission && activity != null) {
-            // From API 31 (S), scanning and connecting need the runtime permissions BLUETOOTH_SCAN
-            // and BLUETOOTH_CONNECT. Older releases use the legacy BLUETOOTH and BLUETOOTH_ADMIN
-            // pair instead.
-            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                arrayOf(
-                    Manifest.permission.BLUETOOTH_SCAN,
-                    Manifest.permission.BLUETOOTH_CONNECT
-                )
-            } else {
-                arrayOf(
-                    Manifest.permission.BLUETOOTH,
-                    Manifest.permission.BLUETOOTH_ADMIN,
-                )
-            }
-            // The launcher is registered on the activity, so the result is delivered to the
-            // activity's callback, not to this composable.
-            activity.requestMultiplePermissions.launch(perms)
-        }
-        if (ui.requiresBluetoothEnable && activity != null) {
-            // Shows the system dialog that asks the user to turn Bluetooth on. Nothing here waits
-            // for the answer.
-            activity.requestEnableBluetooth.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
-        }
-    }
+    BluetoothRequestsEffect(viewModel, activity)
 
     // ================= UI =================
     Box(

@@ -1276,6 +1276,23 @@ private fun operationApiError(error: Exception, fallback: String): String {
 @Composable
 internal fun PrinterRequestsEffect(printerViewModel: PrinterViewModel, activity: MainActivity?, navController: NavController) {
     val printerState by printerViewModel.uiState.collectAsState()
+    BluetoothRequestsEffect(printerViewModel, activity)
+
+    // Redirection automatique vers les réglages
+    LaunchedEffect(printerState.navigateToSettings) {
+        if (printerState.navigateToSettings) {
+            navController.navigate("printer_settings") {
+                launchSingleTop = true
+            }
+            printerViewModel.onNavigatedToSettings()
+        }
+    }
+}
+
+/** The Bluetooth permission and enable requests that the printer view model raises, launched on the activity's launchers. */
+@Composable
+internal fun BluetoothRequestsEffect(printerViewModel: PrinterViewModel, activity: MainActivity?) {
+    val printerState by printerViewModel.uiState.collectAsState()
 
     // Gérer les demandes de permissions
     LaunchedEffect(printerState.requiresBluetoothPermission, printerState.requiresBluetoothEnable) {
@@ -1299,16 +1316,6 @@ internal fun PrinterRequestsEffect(printerViewModel: PrinterViewModel, activity:
         if (printerState.requiresBluetoothEnable && activity != null) {
             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             activity.requestEnableBluetooth.launch(intent)
-        }
-    }
-
-    // Redirection automatique vers les réglages
-    LaunchedEffect(printerState.navigateToSettings) {
-        if (printerState.navigateToSettings) {
-            navController.navigate("printer_settings") {
-                launchSingleTop = true
-            }
-            printerViewModel.onNavigatedToSettings()
         }
     }
 }
