@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
@@ -93,3 +96,10 @@ class ComposeTestHost : TestWatcher() {
 
     override fun finished(description: Description) = TestBackend.settle(app)
 }
+
+/**
+ * Waits until the button with this text is enabled. In a compose test a screen's request resumes on
+ * the server's thread, so a flag written after the awaited text may lag it by a moment.
+ */
+fun ComposeTestRule.waitUntilEnabled(text: String) =
+    waitUntil(10_000) { runCatching { onNodeWithText(text).assertIsEnabled() }.isSuccess }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.TestBackend
+import com.alrovel.tech.waitUntilEnabled
 import com.alrovel.tech.utils.ToastUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,10 +43,6 @@ class ProfileScreenTest {
     private fun waitFor(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The screen's requests resume on the server's thread in a compose test: a flag set after the text may lag it. */
-    private fun waitEnabled(text: String) =
-        rule.waitUntil(10_000) { runCatching { rule.onNodeWithText(text).assertIsEnabled() }.isSuccess }
-
     private fun type(label: String, text: String) = rule.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
 
     /** Amount -> quote -> the confirmation with gross, fee and net, the fee accepted, the PIN typed. */
@@ -54,7 +51,7 @@ class ProfileScreenTest {
         rule.onNodeWithText("Continuer").performScrollTo().performClick()
         waitFor("90.00 HTG")
         waitFor("MonCash")
-        waitEnabled("Continuer")
+        rule.waitUntilEnabled("Continuer")
         rule.onNodeWithText("Confirmer").assertIsNotEnabled()
         rule.onNodeWithText("J’accepte les frais et le montant net.").performScrollTo().performClick()
         type("PIN", pin)
@@ -79,6 +76,6 @@ class ProfileScreenTest {
 
         quoteAndConfirm("0000")
         waitFor("Code PIN incorrect.")
-        waitEnabled("Confirmer")
+        rule.waitUntilEnabled("Confirmer")
     }
 }

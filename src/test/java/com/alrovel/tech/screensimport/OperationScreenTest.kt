@@ -20,6 +20,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.alrovel.tech.TestBackend
+import com.alrovel.tech.waitUntilEnabled
 import com.alrovel.tech.print.bondedPrinter
 import com.alrovel.tech.utils.PreferenceManager
 import com.alrovel.tech.utils.ToastUtils
@@ -84,6 +85,7 @@ class OperationScreenTest {
         show()
         client("50937111111", "100")
         waitFor("Client : Jean Baptiste")
+        rule.waitUntilEnabled("PROCÉDER AU DÉPÔT")
         rule.onNodeWithText("PROCÉDER AU DÉPÔT").performScrollTo().performClick()
         rule.onNodeWithText("CONFIRMER").performClick()
         waitForToast("Dépôt de 100.00 HTG effectué.")
@@ -103,12 +105,13 @@ class OperationScreenTest {
         rule.onNodeWithText("Retrait").performClick()
         client("50937111111", "100")
         waitFor("Client : Jean Baptiste")
+        rule.waitUntilEnabled("PROCÉDER AU RETAIT")
         rule.onNodeWithText("PROCÉDER AU RETAIT").performScrollTo().performClick()
         waitFor("Remettez exactement 90.00 HTG au client.")
         rule.onNodeWithText("10.00 HTG").assertExists()
         rule.onNodeWithText("CONFIRMER").assertIsNotEnabled()
         rule.onNodeWithText("J’ai vérifié les frais et le montant net à remettre au client.").performScrollTo().performClick()
-        rule.onNodeWithText("CONFIRMER").assertIsEnabled()
+        rule.waitUntilEnabled("CONFIRMER")
         rule.onNodeWithText("CONFIRMER").performClick()
         waitForToast("Retrait effectué : remettez 90.00 HTG au client.")
         rule.waitUntil(10_000) { String(printed.toByteArray()).contains("RECU DE RETRAIT") }
