@@ -49,9 +49,19 @@ class MainActivity : ComponentActivity() {
         printerViewModel.onBluetoothEnableResult()
     }
 
+    private var permissionRequestInFlight = false
+    private var queuedPermissions: Array<String>? = null
+
     val requestMultiplePermissions: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
+        permissionRequestInFlight = false
+        val queued = queuedPermissions
+        if (queued != null) {
+            queuedPermissions = null
+            launchPermissions(queued)
+            return@registerForActivityResult
+        }
         val allGranted = permissions.values.all { it }
         printerViewModel.onPermissionsResponse(allGranted)
     }
@@ -86,7 +96,7 @@ class MainActivity : ComponentActivity() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             val isTerminal = com.alrovel.tech.dataModel.TerminalModeManager.isTerminal.value
             if (!isTerminal) {
-                requestMultiplePermissions.launch(
+                launchPermissions(
                     arrayOf(android.Manifest.permission.POST_NOTIFICATIONS)
                 )
             }
@@ -161,7 +171,7 @@ class MainActivity : ComponentActivity() {
                             permissions.add(android.Manifest.permission.POST_NOTIFICATIONS)
                         }
                         if (permissions.isNotEmpty()) {
-                            requestMultiplePermissions.launch(permissions.toTypedArray())
+                            launchPermissions(permissions.toTypedArray())
                         }
                     }
                 }
@@ -266,6 +276,16 @@ class MainActivity : ComponentActivity() {
             com.alrovel.tech.dataModel.SessionManager.setPendingTicket(ticketId)
             com.alrovel.tech.dataModel.SessionManager.setPendingTicketRoute(ticketId)
         }
+    }
+
+    // Only one permission request may be shown at a time; a later one waits for the current one.
+    fun launchPermissions(permissions: Array<String>) {
+        if (permissionRequestInFlight) {
+            queuedPermissions = permissions
+            return
+        }
+        permissionRequestInFlight = true
+        requestMultiplePermissions.launch(permissions)
     }
 
     private fun setStatusBarColor() {

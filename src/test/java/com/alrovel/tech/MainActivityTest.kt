@@ -1,10 +1,12 @@
 package com.alrovel.tech
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -50,6 +52,15 @@ class MainActivityTest {
     }
 
     private fun click(text: String) = rule.onNodeWithText(text).performClick()
+
+    /** The answer of the system's permission dialog that is open, delivered as the system delivers it. */
+    private fun answerPermissions(scenario: ActivityScenario<MainActivity>, granted: Boolean) = scenario.onActivity {
+        val names = shadowOf(it).lastRequestedPermission.requestedPermissions
+        val answer = Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { if (granted) 0 else -1 })
+        shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
+    }
 
     @Test
     fun loginRefusesAnEmptyFieldAndAWrongPasswordThenOpensMain() {
@@ -101,7 +112,14 @@ class MainActivityTest {
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             waitFor("N° $no")
             val bluetooth = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-            // Never granted: the detail asks for the permissions (the start asks for more at once).
+            // Never granted: the detail's request waits until the start's notification request is answered.
+            rule.waitUntil(5_000) {
+                var asked = false
+                scenario.onActivity { asked = it.printerViewModel.uiState.value.requiresBluetoothPermission }
+                asked
+            }
+            rule.waitForIdle()
+            answerPermissions(scenario, granted = false)
             click("Imprimer")
             lateinit var request: ShadowActivity.PermissionsRequest
             rule.waitUntil(5_000) {
@@ -111,7 +129,7 @@ class MainActivityTest {
             // Granted, with Bluetooth on and no printer chosen: the printer settings open, once.
             shadowOf(context as Application).grantPermissions(*bluetooth)
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-            scenario.onActivity { it.onRequestPermissionsResult(request.requestCode, bluetooth, intArrayOf(0, 0)) }
+            answerPermissions(scenario, granted = true)
             click("Imprimer")
             waitFor("Rechercher")
             scenario.onActivity { assertFalse(it.printerViewModel.uiState.value.navigateToSettings) }

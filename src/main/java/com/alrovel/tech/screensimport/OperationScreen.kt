@@ -1310,7 +1310,7 @@ internal fun BluetoothRequestsEffect(printerViewModel: PrinterViewModel, activit
                     Manifest.permission.BLUETOOTH_ADMIN
                 )
             }
-            activity.requestMultiplePermissions.launch(permissions)
+            activity.launchPermissions(permissions)
         }
         
         if (printerState.requiresBluetoothEnable && activity != null) {
