@@ -36,7 +36,7 @@ fun getDateDaysAgo(days: Int): String {
 /** dd/MM/yyyy -> yyyy-MM-dd; a text that doesn't parse is sent as it is. */
 fun formatDateForApi(date: String): String = try {
     val parsed = SimpleDateFormat(DISPLAY_PATTERN, Locale.getDefault()).parse(date)
-    if (parsed == null) date else SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(parsed)
+    if (parsed == null) date else SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parsed)
 } catch (e: Exception) {
     date
 }
