@@ -2,6 +2,7 @@ package com.alrovel.tech.dataModel
 
 import android.content.Context
 import android.graphics.Bitmap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Corps : Tente de télécharger un bitmap via une URL avec Coil.
@@ -46,6 +47,8 @@ suspend fun downloadBitmapBody(imagePath: String, baseUrl: String, context: Cont
             println("SessionManager: ❌ Erreur Coil sur $fullUrl : ${(result as? coil.request.ErrorResult)?.throwable?.message}")
             null
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any failure, including a drawable that is not a BitmapDrawable, yields null.
         println("SessionManager: 🚨 Crash downloadBitmap: ${e.message}")
