@@ -184,7 +184,7 @@ object MobileTranslationManager {
     }
 
     fun translate(text: String): String =
-        if (currentLanguage == DEFAULT_LANGUAGE || shouldKeepOriginal(text)) text else translations[text] ?: text
+        if (currentLanguage == DEFAULT_LANGUAGE || shouldKeepOriginal(text)) text else translations[text.trim()] ?: text
 
     /**
      * Each call cancels the previous flush so a burst of calls ends in one request. Cancelled
@@ -192,7 +192,7 @@ object MobileTranslationManager {
      */
     fun ensureTranslation(text: String) {
         scope.launch {
-            pendingTexts.add(text)
+            pendingTexts.add(text.trim())
             flushJob?.cancel()
             flushJob = scope.launch { fetchTranslations(pendingTexts.toList()) }
         }
