@@ -118,6 +118,8 @@ class FootballViewModel : ViewModel() {
                 // 10 seconds while the Live tab is open.
                 ToastUtils.warning("Mise à jour Live impossible")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) { ToastUtils.warning("Erreur de synchronisation Live") }
     }
 
