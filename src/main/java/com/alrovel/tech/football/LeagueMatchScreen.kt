@@ -66,6 +66,7 @@ import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.TopCompetFootball
 import com.alrovel.tech.screens.BetSlipViewModel
 import com.alrovel.tech.utils.AppColors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.alrovel.tech.components.Text
@@ -141,10 +142,10 @@ fun LeagueMatchScreen(
             .build()
     }
 
-    // The request runs in the composition scope, not in this effect's coroutine. A change of
-    // leagueId starts a new request without cancelling the one already running.
+    // The request runs in this effect's coroutine, so a change of leagueId cancels the one
+    // already running before the new request starts.
     LaunchedEffect(leagueId) {
-        loadLeagueMatches(scope, leagueId) { uiState = it }
+        loadLeagueMatches(this, leagueId) { uiState = it }
     }
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.grayBackground)) {
@@ -319,7 +320,10 @@ private fun loadLeagueMatches(scope: CoroutineScope, leagueId: String, onUpdate:
             val response = api.getLeagueMatchFootball(mapOf("league_id" to leagueId))
             if (response.success && response.data != null) onUpdate(UiState.Success(response.data))
             else onUpdate(UiState.Error(response.message ?: "Erreur"))
-        } catch (e: Exception) { onUpdate(UiState.Error("Erreur réseau")) }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            onUpdate(UiState.Error("Erreur réseau"))
+        }
     }
 }
 
