@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,10 +45,12 @@ class MatchDetailViewModel : ViewModel() {
         }
     }
 
+    private var marketDescriptionJob: Job? = null
+
     fun loadMarketDescription(marketId: Int) {
-        viewModelScope.launch {
-            // Each call overwrites the previous description state, and the last request to finish
-            // wins.
+        marketDescriptionJob?.cancel()
+        marketDescriptionJob = viewModelScope.launch {
+            // Each call cancels the previous request and overwrites the previous description state.
             _uiState.update { it.copy(marketDescriptionState = UiState.Loading) }
             try {
                 val apiService = RetrofitProvider.getApiService(SessionManager.baseUrl!!)
@@ -64,6 +68,8 @@ class MatchDetailViewModel : ViewModel() {
                 } else {
                     _uiState.update { it.copy(marketDescriptionState = UiState.Error(response.message ?:"Description non disponible")) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.update { it.copy(marketDescriptionState = UiState.Error("Erreur réseau: ${e.message}")) }
@@ -72,6 +78,7 @@ class MatchDetailViewModel : ViewModel() {
     }
 
     fun dismissMarketDescriptionDialog() {
+        marketDescriptionJob?.cancel()
         _uiState.update { it.copy(marketDescriptionState = UiState.Idle) }
     }
 }
