@@ -62,6 +62,8 @@ import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.screens.BetSlipViewModel
 import com.alrovel.tech.utils.AppColors
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.alrovel.tech.components.Text
 
@@ -95,6 +97,7 @@ fun TeamMatchScreen(
     var uiState by remember { mutableStateOf<UiState<MajorLeagueData>>(UiState.Loading) }
     var showCountryDialog by remember { mutableStateOf(false) }
     var selectedCountryName by remember { mutableStateOf("") }
+    var loadJob by remember { mutableStateOf<Job?>(null) }
 
     // Chargeur d'images SVG
     val imageLoader = remember {
@@ -108,7 +111,8 @@ fun TeamMatchScreen(
     // Runs in the composition's scope, so a request still in flight is cancelled when the screen
     // leaves composition.
     fun loadTeamMatches() {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             // Reset first so that a retry from an error state shows the loader again instead of
             // the old error.
             uiState = UiState.Loading
@@ -127,6 +131,8 @@ fun TeamMatchScreen(
                 } else {
                     uiState = UiState.Error(response.message ?: "Aucun match trouvé")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 // Every failure, including parsing, gets the same message; the exception detail is
                 // dropped.
