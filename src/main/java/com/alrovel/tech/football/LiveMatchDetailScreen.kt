@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.alrovel.tech.components.ErrorView
 import com.alrovel.tech.components.FullScreenLoader
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.screens.BetSlipViewModel
@@ -56,7 +57,7 @@ fun LiveMatchDetailScreen(matchId: String) {
                 }
             }
         }
-        // The view model keeps polling after a failed first load, so only the loader shows here.
+        is UiState.Error -> ErrorView(detail.message) { viewModel.loadLiveMatchDetails(matchId) }
         else -> FullScreenLoader()
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.alrovel.tech.components.UiState
 import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,8 +69,13 @@ class liveMatchDetailViewModel : ViewModel()  {
                 _uiState.update { it.copy(UiState.Success(response.data), it.marketDescriptionState, false) }
             }
             // En cas d'échec, on ne fait rien pour ne pas perturber l'affichage existant
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // On ne change pas l'état de l'UI en cas d'erreur
+            // Tant qu'aucune donnée n'est affichée, l'erreur est montrée ; sinon l'état existant est conservé
+            if (_uiState.value.liveMatchDetail !is UiState.Success) {
+                _uiState.update { it.copy(liveMatchDetail = UiState.Error("Erreur réseau: ${e.message}")) }
+            }
         }
     }
 
@@ -79,8 +85,11 @@ class liveMatchDetailViewModel : ViewModel()  {
         super.onCleared()
     }
 
+    private var marketDescriptionJob: Job? = null
+
     fun loadLiveMarketDescription(marketId: Int) {
-        viewModelScope.launch {
+        marketDescriptionJob?.cancel()
+        marketDescriptionJob = viewModelScope.launch {
             // Mettre à jour l'état pour afficher l'indicateur de chargement pour la description
             _uiState.update { it.copy(marketDescriptionState = UiState.Loading) }
             try {
@@ -99,6 +108,8 @@ class liveMatchDetailViewModel : ViewModel()  {
                     val errorMessage = response.message ?: "Description non disponible"
                     _uiState.update { it.copy(marketDescriptionState = UiState.Error(errorMessage)) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.update { it.copy(marketDescriptionState = UiState.Error("Erreur réseau: ${e.message}")) }
@@ -108,6 +119,7 @@ class liveMatchDetailViewModel : ViewModel()  {
     // Permet de fermer l'alerte de description
     fun dismissMarketDescriptionDialog() {
         // Remet l'état à Idle pour cacher le dialogue
+        marketDescriptionJob?.cancel()
         _uiState.update { it.copy(marketDescriptionState = UiState.Idle) }
     }
 
