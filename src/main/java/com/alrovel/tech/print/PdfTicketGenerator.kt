@@ -3,6 +3,7 @@ package com.alrovel.tech.print
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Picture
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.pdf.PdfDocument
@@ -65,7 +66,12 @@ object PdfTicketGenerator {
                 }
             } else {
                 // Cas 2 : Ticket combiné
-                val pageInfo = PdfDocument.PageInfo.Builder(PAGE_WIDTH, 800, 1).create()
+                val measure = Picture()
+                val measureCanvas = measure.beginRecording(PAGE_WIDTH, 800)
+                val endY = drawCombineTicketContent(measureCanvas, paint, drawTicketHeader(measureCanvas, paint, MARGIN, venteResponse.date ?: "", "COMBINÉ"), venteResponse)
+                measure.endRecording()
+                val pageHeight = maxOf(800, (endY + 8 + paint.textSize + MARGIN).toInt())
+                val pageInfo = PdfDocument.PageInfo.Builder(PAGE_WIDTH, pageHeight, 1).create()
                 val page = document.startPage(pageInfo)
                 var y = MARGIN
                 

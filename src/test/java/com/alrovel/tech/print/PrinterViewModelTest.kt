@@ -123,5 +123,9 @@ class PrinterViewModelTest {
         val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uri.lastPathSegment!!)
         assertTrue(file.length() > 0)
         assertNull(vm.uiState.value.error)
+        // A combined sale of 20 selections gets a page taller than the usual 800 points, so its barcode and footer stay on it.
+        vm.shareVenteAsPdf(vente(COMBINED.replace("[$SEL,", "[" + "$SEL,".repeat(19))))
+        vm.await { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(ShadowPdfDocument.pageHeights.last() > 800)
     }
 }

@@ -23,10 +23,14 @@ class ShadowPdfDocument {
     companion object {
         /** The open page's canvas (and its bitmap), held until the page is finished so that no collection frees it under the page. */
         private var openPage: Canvas? = null
+        /** The height of each page started, in points. */
+        val pageHeights = mutableListOf<Int>()
 
         @JvmStatic
         @Implementation
-        protected fun nativeStartPage(doc: Long, w: Int, h: Int, l: Int, t: Int, r: Int, b: Int): Long =
-            ReflectionHelpers.callInstanceMethod(Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)).also { openPage = it }, "getNativeCanvasWrapper")
+        protected fun nativeStartPage(doc: Long, w: Int, h: Int, l: Int, t: Int, r: Int, b: Int): Long {
+            pageHeights.add(h)
+            return ReflectionHelpers.callInstanceMethod(Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)).also { openPage = it }, "getNativeCanvasWrapper")
+        }
     }
 }
