@@ -298,9 +298,11 @@ class PrinterViewModel(internal val context: Context) : ViewModel() {
 
     fun onBluetoothEnableResult() {
         _uiState.value = _uiState.value.copy(requiresBluetoothEnable = false)
-        // Scans whatever the user chose. scanPrinters rechecks and raises requiresBluetoothEnable
-        // again if Bluetooth is still off.
-        scanPrinters()
+        // Scans only when Bluetooth is now on, so a refusal does not raise
+        // requiresBluetoothEnable again.
+        if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == true) {
+            scanPrinters()
+        }
     }
 
     // --- GESTION DES IMPRIMANTES ---
@@ -377,6 +379,9 @@ class PrinterViewModel(internal val context: Context) : ViewModel() {
         PreferenceManager.saveSelectedPrinter(context, printer.name, printer.address)
         _uiState.value = _uiState.value.copy(
             selectedPrinterAddress = printer.address,
+            printers = _uiState.value.printers.map {
+                PrinterItemUi(it.address, it.name, isSelected = it.address == printer.address)
+            },
             message = "Imprimante sélectionnée: ${printer.name}"
         )
     }
