@@ -34,7 +34,7 @@ fun PrinterViewModel.shareVenteAsPdf(file: File?) {
         val chooser = Intent.createChooser(shareIntent, "Partager le ticket PDF")
 
         val resInfoList = context.packageManager.queryIntentActivities(
-            chooser,
+            shareIntent,
             PackageManager.MATCH_DEFAULT_ONLY
         )
 
