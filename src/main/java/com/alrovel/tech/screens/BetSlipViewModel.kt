@@ -87,6 +87,7 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
     
     private var autoValidationJob: Job? = null
     private var validationJob: Job? = null
+    private var lastValidationHadChanges = false
 
     fun startAutoValidation() {
         // Starting again while the loop is active does nothing, so repeated onStart calls never
@@ -199,21 +200,21 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     /**
-     * If a validation is already running, this waits for it and returns false, so the caller never
-     * sees the changes made by that other run. Only the call that launched the job can report
-     * true.
+     * If a validation is already running, this waits for it and returns that run's outcome, so
+     * the caller also sees the changes made by that other run.
      */
     private suspend fun performFullValidation(): Boolean {
         // Verrou pour éviter les validations simultanées
         if (validationJob?.isActive == true) {
             validationJob?.join()
-            return false 
+            return lastValidationHadChanges
         }
 
         // Written inside the child job and read only after join(), so the returned value reflects
         // that run's outcome.
         var hasChanges = false
         validationJob = viewModelScope.launch {
+            lastValidationHadChanges = false
             // Works on a copy taken before the slow validator calls. The update below filters the
             // state as it is then, so selections added meanwhile are kept.
             val currentSelections = _betSlipState.value.selections.toList()
@@ -230,6 +231,7 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
             
             if (keysToRemove.isNotEmpty() || oddsToUpdate.isNotEmpty()) {
                 hasChanges = true
+                lastValidationHadChanges = true
                 _betSlipState.update { state ->
                     val updatedSelections = state.selections
                         // Retirer les sélections indisponibles
@@ -704,9 +706,8 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
             }
             BetMode.SIMPLE -> {
                 finalTotalOdd = 1.0 // Non applicable en simple
-                // Sums every stored stake value, including entries whose key no longer matches a
-                // selection.
-                finalTotalStake = currentState.simpleStakes.values.sum()
+                // Sums the stored stakes of the selections still on the slip.
+                finalTotalStake = currentState.selections.sumOf { currentState.simpleStakes[it.selectionKey] ?: 0.0 }
                 
                 currentState.selections.forEach { sel ->
                     val stake = currentState.simpleStakes[sel.selectionKey] ?: 0.0
@@ -716,8 +717,8 @@ class BetSlipViewModel : ViewModel(), DefaultLifecycleObserver {
                 currentState.selections.forEach { sel ->
                     val stake = currentState.simpleStakes[sel.selectionKey] ?: 0.0
                     val singleWin = stake * sel.oddValue
-                    // A selection with a null key throws here.
-                    newSimpleWinLimitExceeded[sel.selectionKey!!] = singleWin > limiteGain
+                    // A selection with a null key is stored under "".
+                    newSimpleWinLimitExceeded[sel.selectionKey ?: ""] = singleWin > limiteGain
                 }
                 isWinningLimitExceeded = newSimpleWinLimitExceeded.containsValue(true)
             }

@@ -96,7 +96,16 @@ class BetSlipViewModelTest {
                 state.selections.associate { it.selectionKey to it.oddValue }
             )
             assertEquals(sold, TestBackend.server.tickets().size)
+            // In single bets, a dropped bet's stake leaves the total.
+            vm.setBetMode(BetMode.SIMPLE)
+            state.selections.forEach { vm.updateSimpleStake(it.selectionKey!!, "100") }
+            TestBackend.server.setStatus(900001, "FT")
+            vm.placeBet(app)
+            until { state.selections.size == 2 && vm.venteState.value is UiState.Error }
+            assertEquals(200.0, state.totalStake, 0.0)
+            assertEquals(sold, TestBackend.server.tickets().size)
         } finally {
+            TestBackend.server.setStatus(900001, null)
             TestBackend.server.setStatus(900003, null)
             TestBackend.server.setOdd(900101, 1, "Home", null, "1.45")
         }
