@@ -7,6 +7,7 @@ import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.dataModel.SessionManager
 import com.alrovel.tech.dataModel.UserInfo
 import com.alrovel.tech.dataModel.WithdrawalQuote
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun fetchWithdrawalQuote(
     user: UserInfo,
@@ -40,6 +41,8 @@ suspend fun fetchWithdrawalQuote(
         } else {
             errorMessage.value = response.message ?: "Estimation indisponible. Veuillez réessayer."
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         errorMessage.value = "Estimation indisponible. Vérifiez votre connexion puis réessayez."
     } finally {
