@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
 import android.webkit.JavascriptInterface
 import android.webkit.PermissionRequest
+import android.webkit.WebResourceRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -182,10 +183,15 @@ fun IframeScreen(
                             setSupportZoom(false)
                             allowFileAccess = true
                             mediaPlaybackRequiresUserGesture = false
-                            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                         }
 
                         webViewClient = object : WebViewClient() {
+                            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                                request ?: return false
+                                return request.isForMainFrame && !isSameOrigin(request.url, iframeUrl)
+                            }
+
                             override fun onPageFinished(view: WebView?, url: String?) {
                                 super.onPageFinished(view, url)
                                 isLoading.value = false
@@ -298,13 +304,18 @@ fun IframeScreen(
                                 }
                             }
 
+                            private var customViewCallback: CustomViewCallback? = null
+
                             override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+                                customViewCallback = callback
                                 fullscreenVideoView.value = view
                                 toggleSystemBars(true)
                                 onFullScreenToggle(true)
                             }
 
                             override fun onHideCustomView() {
+                                customViewCallback?.onCustomViewHidden()
+                                customViewCallback = null
                                 fullscreenVideoView.value = null
                                 toggleSystemBars(false)
                                 onFullScreenToggle(false)
