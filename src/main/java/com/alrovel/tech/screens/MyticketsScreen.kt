@@ -70,6 +70,7 @@ import com.alrovel.tech.dataModel.RetrofitProvider
 import com.alrovel.tech.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.pager.PagerState
@@ -693,6 +694,8 @@ fun loadTickets(userId: Int?, scope: CoroutineScope, uiState: MutableState<UiSta
                 ToastUtils.error(errorMessage)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             uiState.value = UiState.Error("Erreur réseau.")
