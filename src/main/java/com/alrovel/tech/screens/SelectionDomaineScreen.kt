@@ -64,13 +64,14 @@ fun SelectionDomaineScreen(
     // Loads the server list; used at start and for manual refresh
     fun loadServers() {
         // The flag is set before the coroutine starts, so the spinner appears at once. If the
-        // request fails, the error is only printed and serverList keeps its previous value.
+        // request fails, an error toast is shown and serverList keeps its previous value.
         isLoading = true
         scope.launch {
             try {
                 serverList = ServerRepository.getServers()
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.error("Impossible de charger la liste des serveurs")
             } finally {
                 isLoading = false
             }
@@ -105,7 +106,7 @@ fun SelectionDomaineScreen(
                 color = sglBlue,
                 style = MaterialTheme.typography.titleMedium
             )
-            IconButton(onClick = {
+            IconButton(enabled = !isLoading, onClick = {
                 // 🔹 Rafraîchissement manuel
                 loadServers()
             }) {
@@ -168,15 +169,16 @@ fun SelectionDomaineScreen(
         Button(
             onClick = {
                selectedServer?.let { server ->
+                      if (isLoading) return@let
+                      isLoading = true
 
                       scope.launch {
                           // Vérifier réseau
                           if (!NetworkUtils.hasRealInternet(context)) {
                               ToastUtils.error("Aucune connexion Internet")
+                              isLoading = false
                               return@launch
                           }
-
-                          isLoading = true
 
                           try {
                               val api = RetrofitProvider.getApiService(server.url)
