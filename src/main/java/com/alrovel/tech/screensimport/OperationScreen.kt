@@ -570,6 +570,8 @@ private fun executeOperation(
                 val errorMessage = response.message ?: "Échec de l'opération"
                 ToastUtils.error(errorMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ToastUtils.error(operationApiError(e, "Impossible d'effectuer l'opération."))
         } finally {
@@ -633,6 +635,8 @@ private fun openConfirmation(
             } else {
                 ToastUtils.error(response.message ?: "Estimation indisponible. Veuillez réessayer.")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ToastUtils.error(operationApiError(e, "Estimation indisponible. Vérifiez votre connexion puis réessayez."))
         } finally {
