@@ -43,6 +43,7 @@ object TestBackend {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val entreprise = runBlocking { api.getEntrepriseInfo(mapOf("url" to server.baseUrl)).data!! }
         SessionManager.initSession(context, server.baseUrl, entreprise, null)
