@@ -58,7 +58,7 @@ class MainActivityTest {
         val names = shadowOf(it).lastRequestedPermission.requestedPermissions
         val answer = Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { if (granted) 0 else -1 })
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
     }
 
