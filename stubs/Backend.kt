@@ -180,12 +180,15 @@ class Backend(dataFile: File) {
         "resetPassword" to { req ->
             val who = req.s("email") ?: req.s("telephone") ?: req.s("phone") ?: req.s("username") ?: ""
             val password = req.s("new_password") ?: req.s("password") ?: ""
+            val code = req.s("code") ?: ""
+            val sent = messages.lastOrNull { it.to.equals(who, ignoreCase = true) || (it.kind == "sms" && it.to == who.filter { c -> c.isDigit() }) }
             val u = users.firstOrNull { u ->
                 who.isNotBlank() && listOf(u.str("email"), u.str("username"), u.str("phone"), (u.str("prefix_phone") ?: "") + (u.str("phone") ?: ""))
                     .any { it.equals(who, ignoreCase = true) }
             }
             when {
                 u == null -> fail("Aucun compte ne correspond à ces informations.")
+                code.isBlank() || sent == null || code !in sent.text.split(Regex("\\W+")) -> fail("Code de vérification incorrect.")
                 password.length < 4 -> fail("Le mot de passe doit contenir au moins 4 caractères.")
                 else -> { u.addProperty("password", password); u.addProperty("updated_at", fmt(now())); ok(null, "Mot de passe réinitialisé avec succès.") }
             }

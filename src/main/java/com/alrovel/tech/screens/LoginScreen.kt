@@ -171,7 +171,7 @@ fun LoginScreen(onSelectServer: () -> Unit = {}, onLoginSuccess: () -> Unit) {
 
 /**
  * Password reset: a code sent by e-mail (an address with '@') or by SMS is checked on the device,
- * then the new password is sent to the server.
+ * then sent with the new password to the server, which checks it against the code it relayed.
  */
 @Composable
 private fun ResetPasswordDialog(onDismiss: () -> Unit) {
@@ -205,7 +205,7 @@ private fun ResetPasswordDialog(onDismiss: () -> Unit) {
         scope.launch {
             try {
                 val response = RetrofitProvider.getApiService(baseUrl).resetPassword(
-                    mapOf((if (byEmail) "email" else "telephone") to contact.trim(), "password" to newPassword)
+                    mapOf((if (byEmail) "email" else "telephone") to contact.trim(), "code" to code.trim(), "password" to newPassword)
                 )
                 message = response.message ?: if (response.success) "Mot de passe réinitialisé" else "Erreur"
                 if (response.success) {
